@@ -115,7 +115,7 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
             @Override
             public void onClick(View v) {
                 if(mUser.isLogin(MyIssueActivity.this)){
-                String user_id = mUser.getUserId();
+                String user_id = mUser.getUserId() + "";
                 shareDialog.showDialog("Hi,下载“资资撮合”！资金和项目匹配没那么难，智撮合更懂您，来吧！","http://h5.matchmaker.example/H5/down/index?uid="+user_id,
                         mUser.getUser().getName()+"诚意邀请您下载“资资”，找钱找项目找人脉，共享商机。");}
             }

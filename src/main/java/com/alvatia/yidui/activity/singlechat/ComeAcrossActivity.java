@@ -95,6 +95,7 @@ public class ComeAcrossActivity extends BaseActivity implements View.OnClickList
     private LinearLayout layout5;
     private View line1, line2;
     private ImageView isVip;
+    ImageView isViptop;
     private PayUtils payUtils;
     private RelativeLayout time_tv_layout;
 

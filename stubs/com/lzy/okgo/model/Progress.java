@@ -1,0 +1,20 @@
+// Replacement for OkGo's Progress (not served by Maven Central): the state of one download task.
+package com.lzy.okgo.model;
+
+public class Progress {
+    public static final int NONE = 0;
+    public static final int LOADING = 2;
+    public static final int ERROR = 4;
+    public static final int FINISH = 5;
+
+    public String tag;
+    public String url;
+    public String folder;
+    public String filePath;
+    public String fileName;
+    public float fraction;
+    public long totalSize = -1;
+    public long currentSize;
+    public int status = NONE;
+    public Throwable exception;
+}

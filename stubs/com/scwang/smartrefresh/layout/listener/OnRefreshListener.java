@@ -1,0 +1,8 @@
+// Replacement for SmartRefreshLayout 1.x's OnRefreshListener (not served by Maven Central).
+package com.scwang.smartrefresh.layout.listener;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+
+public interface OnRefreshListener {
+    void onRefresh(RefreshLayout refreshlayout);
+}

@@ -1,0 +1,16 @@
+// Replacement for Umeng U-Share's UMImage (not served by Maven Central): an image from a resource.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final int resId;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+    }
+
+    public int getResId() {
+        return resId;
+    }
+}
