@@ -37,10 +37,12 @@ public class BackendServer {
         return backend;
     }
 
-    /** Points the JVM's plain-http proxy at a server on this machine's loopback. */
+    /** Points the JVM's http and https proxies at a server on this machine's loopback. */
     public static void useAsProxy(int port) {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(port));
+        for (String scheme : new String[]{"http", "https"}) {
+            System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+            System.setProperty(scheme + ".proxyPort", String.valueOf(port));
+        }
     }
 
     public BackendServer useAsProxy() {
@@ -53,9 +55,11 @@ public class BackendServer {
     }
 
     public void stop() {
-        if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+        for (String scheme : new String[]{"http", "https"}) {
+            if (String.valueOf(port()).equals(System.getProperty(scheme + ".proxyPort"))) {
+                System.clearProperty(scheme + ".proxyHost");
+                System.clearProperty(scheme + ".proxyPort");
+            }
         }
         server.stop(0);
         executor.shutdownNow();

@@ -61,7 +61,8 @@ public class StartApp {
                     + (activity.isFinishing() ? " (finishing)" : ""));
             printTexts(activity.getWindow().getDecorView(), "  ");
             Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing() && dialog.getWindow() != null) {
+            if (dialog != null && !(dialog.isShowing() && dialog.getWindow() != null)) dialog = null;
+            if (dialog != null) {
                 System.out.println("[StartApp] dialog: " + dialog.getClass().getName());
                 printTexts(dialog.getWindow().getDecorView(), "  ");
             }
@@ -69,7 +70,7 @@ public class StartApp {
                 System.out.println("[StartApp] last toast: " + ShadowToast.getTextOfLatestToast());
             }
             File png = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
-            capture(activity, png);
+            capture(activity, dialog, png);
             System.out.println("[StartApp] screenshot: " + png.getAbsolutePath());
         } finally {
             backend.stop();
@@ -107,7 +108,8 @@ public class StartApp {
         }
     }
 
-    private static void capture(Activity activity, File png) throws Exception {
+    /** Draws the screen, and a showing dialog centred over it on a dimmed background. */
+    private static void capture(Activity activity, Dialog dialog, File png) throws Exception {
         View decor = activity.getWindow().getDecorView();
         if (decor.getWidth() == 0 || decor.getHeight() == 0) {
             int w = activity.getResources().getDisplayMetrics().widthPixels;
@@ -117,7 +119,16 @@ public class StartApp {
             decor.layout(0, 0, w, h);
         }
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        decor.draw(canvas);
+        if (dialog != null) {
+            View box = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((bitmap.getWidth() - box.getWidth()) / 2f, (bitmap.getHeight() - box.getHeight()) / 2f);
+            box.draw(canvas);
+            canvas.restore();
+        }
         png.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
