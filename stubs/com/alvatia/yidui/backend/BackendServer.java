@@ -85,6 +85,16 @@ public class BackendServer {
         }
     }
 
+    /** Signs a user in as the login call does; returns the user JSON that call answers. */
+    public String signIn(String mobile) {
+        synchronized (store) {
+            Store.User u = store.userByMobile(mobile);
+            u.token = store.randomHex(32);
+            AccountApi.imToken(u);
+            return Api.userLogin(u).toJSONString();
+        }
+    }
+
     /** Marks an order paid and applies what was bought; only tests call this. */
     public boolean markPaid(int orderId) {
         synchronized (store) {

@@ -1,0 +1,86 @@
+package com.alvatia.yidui;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alvatia.yidui.app.User;
+import com.alvatia.yidui.app.UserInfoCache;
+import com.alvatia.yidui.backend.BackendServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import io.rong.imlib.ImHub;
+
+/** Each test runs the app against its own backend replacement, reached as the JVM's proxy. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected BackendServer backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        ImHub.reset();
+        backend = BackendServer.start().useAsProxy();
+    }
+
+    @After
+    public void stopBackend() {
+        idle();
+        backend.stop();
+    }
+
+    /** Signs in a seeded user and keeps the login the way the login screen does. */
+    protected User signIn(String mobile) {
+        User user = JSON.parseObject(backend.signIn(mobile), User.class);
+        UserInfoCache cache = UserInfoCache.init();
+        cache.setUser(user);
+        cache.setLogin(1);
+        cache.setRongToken(user.getR_token());
+        return user;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls) {
+        return start(new Intent(RuntimeEnvironment.getApplication(), cls));
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper while the backend's replies arrive, until the condition holds. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
