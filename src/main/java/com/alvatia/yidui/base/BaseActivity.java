@@ -75,8 +75,16 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
 
     @Override
     public void handleResult(String data, int state, int requestCode) {
+        route(this, this, data, state, requestCode);
+    }
+
+    /**
+     * 把网络结果按 ResultCode 分到 onhttpSuccess / onhttpFailed（Activity 与 Fragment 共用）；
+     * 登录失效时先清除用户，回到登录页
+     */
+    static void route(BaseHttp target, Context context, String data, int state, int requestCode) {
         if (state != AnsynHttpRequest.SUCCESS_HTTP) {
-            onhttpFailed(getString(R.string.netnotenble), requestCode, null);
+            target.onhttpFailed(context.getString(R.string.netnotenble), requestCode, null);
             return;
         }
         JSONObject json = null;
@@ -86,20 +94,19 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseHttp
             LogUtil.e("http", "handleResult : " + e.getMessage());
         }
         if (json == null) {
-            onhttpFailed(null, requestCode, null);
+            target.onhttpFailed(null, requestCode, null);
             return;
         }
         String code = json.getString(AnsynHttpRequest.CODE);
         if (AnsynHttpRequest.CODEOK.equals(code)) {
-            onhttpSuccess(json.getString(AnsynHttpRequest.DATA), requestCode);
+            target.onhttpSuccess(json.getString(AnsynHttpRequest.DATA), requestCode);
             return;
         }
         if (AnsynHttpRequest.CODELOGIN.equals(code)) {
-            // 登录失效：清除用户，回到登录页
-            mUser.clearUser();
-            jump(NewLoginActivity.class);
+            UserInfoCache.init().clearUser();
+            context.startActivity(new Intent(context, NewLoginActivity.class));
         }
-        onhttpFailed(json.getString(AnsynHttpRequest.MSG), requestCode, code);
+        target.onhttpFailed(json.getString(AnsynHttpRequest.MSG), requestCode, code);
     }
 
     @Override

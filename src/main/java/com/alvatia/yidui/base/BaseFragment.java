@@ -10,13 +10,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.fastjson.JSONObject;
-import com.alvatia.yidui.R;
-import com.alvatia.yidui.activity.login.NewLoginActivity;
-import com.alvatia.yidui.app.App;
 import com.alvatia.yidui.app.UserInfoCache;
 import com.alvatia.yidui.eventbus.EventMessage;
-import com.alvatia.yidui.http.AnsynHttpRequest;
 import com.alvatia.yidui.utils.DialogUtil;
 import com.alvatia.yidui.utils.LogUtil;
 import com.alvatia.yidui.utils.ToastUtil;
@@ -70,31 +65,7 @@ public abstract class BaseFragment extends Fragment implements BaseHttp {
 
     @Override
     public void handleResult(String data, int state, int requestCode) {
-        if (state != AnsynHttpRequest.SUCCESS_HTTP) {
-            onhttpFailed(App.getInstance().getString(R.string.netnotenble), requestCode, null);
-            return;
-        }
-        JSONObject json = null;
-        try {
-            json = JSONObject.parseObject(data);
-        } catch (Exception e) {
-            LogUtil.e("http", "handleResult : " + e.getMessage());
-        }
-        if (json == null) {
-            onhttpFailed(null, requestCode, null);
-            return;
-        }
-        String code = json.getString(AnsynHttpRequest.CODE);
-        if (AnsynHttpRequest.CODEOK.equals(code)) {
-            onhttpSuccess(json.getString(AnsynHttpRequest.DATA), requestCode);
-            return;
-        }
-        if (AnsynHttpRequest.CODELOGIN.equals(code)) {
-            // 登录失效：清除用户，回到登录页
-            mUser.clearUser();
-            jump(NewLoginActivity.class);
-        }
-        onhttpFailed(json.getString(AnsynHttpRequest.MSG), requestCode, code);
+        BaseActivity.route(this, getActivity(), data, state, requestCode);
     }
 
     @Override
