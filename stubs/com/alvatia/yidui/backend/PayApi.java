@@ -57,7 +57,7 @@ class PayApi extends Api {
         r.on(ROOT + "recharge/get_rechargerules", q -> {
             JSONArray list = new JSONArray();
             for (int[] rule : RULES) {
-                list.add(obj("id", rule[0], "rule_id", rule[0], "money", String.valueOf(rule[1]), "minutes", rule[2],
+                list.add(obj("id", rule[0], "rule_id", rule[0], "money", String.valueOf(rule[1]), "minute", rule[2],
                         "name", rule[2] + "分钟"));
             }
             return ok(list);

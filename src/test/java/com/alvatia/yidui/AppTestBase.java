@@ -18,10 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import io.rong.imkit.RongIM;
 import io.rong.imlib.ImHub;
 
 /** Each test runs the app against its own backend replacement, reached as the JVM's proxy. */
@@ -29,15 +33,28 @@ import io.rong.imlib.ImHub;
 public abstract class AppTestBase {
 
     protected BackendServer backend;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     @Before
     public void startBackend() throws Exception {
+        // a new app process: no messages, tokens or IM listeners from an earlier test
         ImHub.reset();
+        RongIM.setOnReceiveMessageListener(null);
         backend = BackendServer.start().useAsProxy();
     }
 
+    /** Closes the screens the test opened, so that nothing of them listens on into the next test. */
     @After
     public void stopBackend() {
+        idle();
+        for (ActivityController<?> screen : started) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // a screen that already ended itself
+            }
+        }
+        started.clear();
         idle();
         backend.stop();
     }
@@ -60,7 +77,9 @@ public abstract class AppTestBase {
     protected static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(cls, intent).setup();
+            started.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -31,7 +31,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             FormBody.Builder form = new FormBody.Builder();
             if (params != null) {
                 for (Map.Entry<String, String> e : params.entrySet()) {
-                    form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+                    form.add(e.getKey(), e.getValue());
                 }
             }
             body = form.build();
@@ -39,7 +39,7 @@ public class PostFormBuilder extends OkHttpRequestBuilder<PostFormBuilder> {
             MultipartBody.Builder multipart = new MultipartBody.Builder().setType(MultipartBody.FORM);
             if (params != null) {
                 for (Map.Entry<String, String> e : params.entrySet()) {
-                    multipart.addFormDataPart(e.getKey(), e.getValue() == null ? "" : e.getValue());
+                    multipart.addFormDataPart(e.getKey(), e.getValue());
                 }
             }
             for (Object[] f : files) {

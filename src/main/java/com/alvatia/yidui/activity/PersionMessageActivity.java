@@ -476,5 +476,6 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
                 PersionMessageActivity.this.finish();
             }
         });
+        authentication.show();
     }
 }

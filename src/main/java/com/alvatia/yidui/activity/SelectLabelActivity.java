@@ -202,7 +202,9 @@ public class SelectLabelActivity extends BaseActivity {
 
                 break;
             case 110006:
-                jump(MainActivity.class);
+                Bundle yiciBundle = new Bundle();
+                yiciBundle.putString("yici", "0");
+                jump(MainActivity.class, yiciBundle);
                 finish();
                 break;
 

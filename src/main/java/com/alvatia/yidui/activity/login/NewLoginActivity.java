@@ -293,7 +293,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                         // 1 means the phone is already bound to another WeChat account; the user
                         // must confirm before it is rebound to this one.
                         if(user1.getBind_result()==1){
-                            DialogUtil.showIosDialog(this, "", "当前手机号已绑定其他微信号,请更换手机号或解绑已有微信号重新绑定", "更换手机号", null, "绑定新微信号", new View.OnClickListener() {
+                            DialogUtil.showIosDialog(this, "", "当前手机号已绑定其他微信号,请更换手机号或解绑已有微信号重新绑定", "更换手机号", v -> btnLogin.setEnabled(true), "绑定新微信号", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
                                     HttpMethod.oldWXNewWXBind(NewLoginActivity.this, phoneS, unionid, openid, NewLoginActivity.this);
@@ -338,7 +338,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 set.add(mUser.getUser().getType());
                 JPushInterface.setTags(this,121, set);
                 AppManager.getAppManager().finishAllActivity();
-                jump(MainActivity.class);
+                Bundle yiciBundle = new Bundle();
+                yiciBundle.putString("yici", "1");
+                jump(MainActivity.class, yiciBundle);
                 Log.e("150000","3");
                 break;
         }

@@ -420,6 +420,7 @@ public class ComeAcrossActivity extends BaseActivity implements View.OnClickList
                     ToastUtil.showToast("正在匹配中,暂时无法使用");
                 }
                 break;
+            case R.id.left_LL:
             case R.id.tv_close:
                 if (isCall) {
                     DialogUtil.showIosDialog(ComeAcrossActivity.this, "", "当前正在通话中，是否退出？", "取消", null, "确定", new View.OnClickListener() {

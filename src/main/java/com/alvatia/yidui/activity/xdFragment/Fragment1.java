@@ -137,7 +137,7 @@ public class Fragment1 extends BaseFragment {
         // The selected page index is static, so it is shared by every instance, and each new view
         // starts again at page 0.
         mCurrentSubFragmentSeq = 0;// Default to first sub fragment
-        mAdapter = new MyPagerAdapter1(getFragmentManager());
+        mAdapter = new MyPagerAdapter1(getChildFragmentManager());
         mPager.setAdapter(mAdapter);
         textView1.setTextColor(getActivity().getResources().getColor(R.color.f0882FD));
         final float smallSize  = getActivity().getResources().getDimension(R.dimen.sp_18);

@@ -1,0 +1,282 @@
+package com.alvatia.yidui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alvatia.yidui.AppTestBase;
+import com.alvatia.yidui.R;
+import com.alvatia.yidui.app.UserInfoCache;
+import com.alvatia.yidui.backend.Store;
+import com.alvatia.yidui.model.NewMyIssueBean;
+import com.github.library.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+import io.rong.imlib.ImHub;
+
+/** The main shell, matching settings, VIP search and viewing history, driven against the backend. */
+@Config(qualifiers = "w360dp-h1800dp")
+public class HomeAndMatchingJobsTest extends AppTestBase {
+
+    // J9: the shell shows the home deck, its drawer and bar open the other screens, Back asks first.
+    @Test
+    public void mainShellShowsDeckDrawerTabsAndAsksBeforeQuitting() {
+        synchronized (backend.store()) {
+            backend.store().message(2, "匹配成功", "你与李娜互相收藏，快去聊聊吧");
+        }
+        MainActivity main = main("13800000002");
+        waitFor(() -> texts(main.findViewById(R.id.content)).contains("王强 | 创业者"));
+        waitFor(() -> main.view_spot_left.getVisibility() == View.VISIBLE);
+        ImHub.send("3", "2", "你好");
+        waitFor(() -> main.textSize.getVisibility() == View.VISIBLE);
+        assertEquals("1", main.textSize.getText().toString());
+
+        List<Integer> drawer = new ArrayList<>();
+        main.drawerLayout.addDrawerListener(new DrawerLayout.SimpleDrawerListener() {
+            @Override
+            public void onDrawerStateChanged(int state) {
+                drawer.add(state);
+            }
+        });
+        click(main.findViewById(R.id.wode));
+        assertEquals(DrawerLayout.STATE_SETTLING, (int) drawer.get(0));
+        click(main.findViewById(R.id.tv_matching));
+        assertStarted(main, MatchingSettingActivity.class);
+        click(main.findViewById(R.id.tongxunlu));
+        assertStarted(main, NewMyPeoplePulseActivity.class);
+        click(main.findViewById(R.id.new1));
+        assertStarted(main, AddInfoActivity.class);
+        click(main.findViewById(R.id.shouye));
+        waitFor(() -> texts(main.findViewById(R.id.content)).contains("王强 | 创业者"));
+
+        main.onBackPressed();
+        waitFor(() -> dialogTexts().toString().contains("被75%的资友打败"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直接退出"));
+        Intent home = nextScreen(main);
+        assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void uncertifiedUserIsSentAwayFromTheShell() {
+        synchronized (backend.store()) {
+            backend.store().users.get(5).au = "0";
+        }
+        MainActivity main = main("13800000005");
+        assertTrue(dialogTexts().contains("主人，麻烦您先认证，再发布信息"));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "残忍拒绝"));
+        assertTrue(main.isFinishing());
+    }
+
+    // J13: labels are edited and saved; a switch tap reaches the server.
+    @Test
+    public void matchingSettingsSaveLabelsAndSwitches() {
+        Store.User me = backend.store().users.get(2);
+        synchronized (backend.store()) {
+            me.isExpand = 0;
+            me.isContact = 0;
+        }
+        signIn("13800000002");
+        MatchingSettingActivity screen = start(MatchingSettingActivity.class);
+        waitFor(() -> chips(screen).size() == 12);
+        assertEquals(List.of("互联网", "找客户"), selected(screen));
+
+        click(screen.cbSwitchNight);
+        waitFor(() -> read(() -> me.isExpand) == 1);
+        assertEquals(0, (int) read(() -> me.isContact));
+
+        click(screen.tvSave);
+        assertEquals("点击保存", screen.tvSave.getText().toString());
+        click(chip(screen, "金融"));
+        click(chip(screen, "互联网"));
+        click(screen.tvSave);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("点击编辑", screen.tvSave.getText().toString());
+        assertEquals(Set.of(2, 6), read(() -> Set.copyOf(me.labels)));
+    }
+
+    @Test
+    public void labelPickerStopsAtNineAndWarnsWhenNoneIsLeft() {
+        Store.User me = backend.store().users.get(2);
+        signIn("13800000002");
+        MatchingSettingActivity screen = start(MatchingSettingActivity.class);
+        waitFor(() -> chips(screen).size() == 12);
+
+        click(chip(screen, "互联网"));
+        assertEquals(2, selected(screen).size());
+        click(screen.tvSave);
+        for (TextView chip : chips(screen)) if (!chip.isSelected()) chip.performClick();
+        assertEquals("最多选9个", ShadowToast.getTextOfLatestToast());
+        assertEquals(9, selected(screen).size());
+        idle();
+        click(screen.tvSave);
+        waitFor(() -> read(() -> me.labels.size()) == 9);
+
+        click(screen.tvSave);
+        for (TextView chip : chips(screen)) if (chip.isSelected()) chip.performClick();
+        screen.tvSave.performClick();
+        assertEquals("至少选择一个标签", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> read(() -> me.labels.isEmpty()));
+    }
+
+    // J20: a VIP searches from the shell's search box; an empty query is refused.
+    @Test
+    public void vipSearchesAllPostsFromTheSearchBox() {
+        MainActivity main = main("13800000003");
+        click(main.findViewById(R.id.tv_cancel));
+        AllMessageSearchActivity search = start(assertStarted(main, AllMessageSearchActivity.class));
+
+        click(search.tvCancel);
+        assertEquals("请输入搜索的内容!", ShadowToast.getTextOfLatestToast());
+        search.et.setText("上海");
+        click(search.tvCancel);
+        waitFor(() -> search.adapter.getData().size() == 4);
+        waitFor(() -> texts(search.rc).contains("一分钟介绍启明科技"));
+        List<String> shown = texts(search.rc);
+        assertTrue(shown.contains("本周五在上海有一场投资人沙龙，欢迎报名。"));
+        assertTrue(shown.contains("张伟 | 企业主"));
+        assertTrue(shown.contains("灰字是已下架信息,影响洽谈效果,请酌情洽谈"));
+    }
+
+    @Test
+    public void searchBoxSendsNonVipToPayment() {
+        MainActivity main = main("13800000002");
+        click(main.findViewById(R.id.tv_cancel));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开通会员"));
+        assertStarted(main, VipPayActivity.class);
+    }
+
+    // J21: a VIP opens the history from the VIP page, filters it and contacts a poster.
+    @Test
+    public void vipBrowsesFiltersAndContactsFromViewingHistory() {
+        synchronized (backend.store()) {
+            for (int id : new int[]{101, 103, 104}) backend.store().users.get(3).history.put(id, System.currentTimeMillis());
+            backend.store().users.get(4).isContact = 0;
+        }
+        signIn("13800000003");
+        VipActivity vip = start(VipActivity.class);
+        click(vip.findViewById(R.id.old_message));
+        LookHistoryActivity history = start(assertStarted(vip, LookHistoryActivity.class));
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) history.rc.getAdapter();
+        waitFor(() -> adapter.getData().size() == 3);
+        waitFor(() -> texts(history.rc).contains("招募线下教育渠道代理，城市不限。"));
+        assertTrue(texts(history.rc).contains("寻找长三角地区的软件外包合作伙伴，项目周期半年。"));
+
+        history.etComment.setText("王强");
+        click(history.tvCommentSearch);
+        waitFor(() -> adapter.getData().size() == 1);
+        assertEquals(4, ((NewMyIssueBean) adapter.getData().get(0)).getInfo().getUid());
+        waitFor(() -> texts(history.rc).contains("王强 | 创业者"));
+
+        UserInfoCache.init().getUser().setAu("0");
+        click(find(history.rc, "联系TA"));
+        assertTrue(dialogTexts().toString().contains("才能联系TA"));
+        assertNull(nextScreen(history));
+        UserInfoCache.init().getUser().setAu("1");
+        click(find(history.rc, "联系TA"));
+        Intent chat = nextScreen(history);
+        assertEquals("4", chat.getData().getQueryParameter("targetId"));
+    }
+
+    private MainActivity main(String mobile) {
+        signIn(mobile);
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("yici", "1"));
+    }
+
+    private <T> T read(java.util.function.Supplier<T> value) {
+        synchronized (backend.store()) {
+            return value.get();
+        }
+    }
+
+    /** The next screen the activity started, passing over permission requests. */
+    private static Intent nextScreen(Activity from) {
+        Intent next;
+        do {
+            next = shadowOf(from).getNextStartedActivity();
+        } while (next != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(next.getAction()));
+        return next;
+    }
+
+    private static Intent assertStarted(Activity from, Class<?> cls) {
+        Intent next = nextScreen(from);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static List<TextView> chips(MatchingSettingActivity screen) {
+        List<TextView> chips = new ArrayList<>();
+        for (View flow : views(screen.rc)) {
+            if (flow.getId() != R.id.flowlayout) continue;
+            for (int i = 0; i < ((ViewGroup) flow).getChildCount(); i++) {
+                chips.add(((ViewGroup) flow).getChildAt(i).findViewById(R.id.tv));
+            }
+        }
+        return chips;
+    }
+
+    private static TextView chip(MatchingSettingActivity screen, String name) {
+        for (TextView chip : chips(screen)) if (chip.getText().toString().equals(name)) return chip;
+        throw new AssertionError("no label " + name);
+    }
+
+    private static List<String> selected(MatchingSettingActivity screen) {
+        List<String> names = new ArrayList<>();
+        for (TextView chip : chips(screen)) if (chip.isSelected()) names.add(chip.getText().toString());
+        return names;
+    }
+
+    private static List<String> dialogTexts() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return texts(dialog.getWindow().getDecorView());
+    }
+
+    static View find(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        }
+        throw new AssertionError("no view showing " + text);
+    }
+
+    static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root)) if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    /** The shown views under root, root first. */
+    static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return all;
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return all;
+    }
+}

@@ -1,0 +1,177 @@
+package com.alvatia.yidui.activity.xdFragment1;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvatia.yidui.AppTestBase;
+import com.alvatia.yidui.R;
+import com.alvatia.yidui.activity.MainActivity;
+import com.alvatia.yidui.activity.MyMainPageActivity;
+import com.alvatia.yidui.activity.xdFragment.Fragment1;
+import com.alvatia.yidui.backend.Store;
+import com.alvatia.yidui.model.HomeBean;
+import com.alvatia.yidui.model.PeoplePulseSquareBean;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+/** The home pager: the recommended feed, the swipe deck with favourites and matches, and reports. */
+@Config(qualifiers = "w360dp-h1800dp")
+public class HomeFeedJobsTest extends AppTestBase {
+
+    // J10: posts and people alternate on the recommended page; a person opens their profile.
+    @Test
+    public void recommendedPageInterleavesPostsAndPeople() {
+        MainActivity main = home("13800000002");
+        Fragment1_1 feed = fragment(main, Fragment1_1.class);
+        waitFor(() -> feed.beanList.size() == 10);
+        click(fragment(main, Fragment1.class).getView().findViewById(R.id.text1));
+        assertEquals(1, ((android.support.v4.view.ViewPager) main.findViewById(R.id.pager1)).getCurrentItem());
+
+        List<?> items = feed.beanList;
+        assertEquals("本周五在上海有一场投资人沙龙，欢迎报名。", ((HomeBean.AdvertisementBean) items.get(0)).getContent());
+        assertEquals("李娜", ((PeoplePulseSquareBean) items.get(1)).getName());
+        assertTrue(items.get(2) instanceof HomeBean.AdvertisementBean);
+        assertEquals("-1", ((PeoplePulseSquareBean) items.get(3)).getName());
+        waitFor(() -> texts(feed.rc).contains("李娜 | 云帆资本 | 投资总监"));
+
+        View person = feed.rc.findViewHolderForAdapterPosition(1).itemView;
+        click(person.findViewById(R.id.tv_info));
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyMainPageActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(3, profile.getIntExtra("userId", 0));
+    }
+
+    // J11: right favourites (a mutual favourite is a match), left marks read, refresh brings new posts.
+    @Test
+    public void swipingRightFavouritesMatchesAndLeftMarksRead() {
+        Store.User me = backend.store().users.get(3);
+        synchronized (backend.store()) {
+            backend.store().users.get(2).favourites.add(3);
+        }
+        MainActivity main = home("13800000003");
+        Fragment1_2 deck = fragment(main, Fragment1_2.class);
+        waitFor(() -> texts(deck.mRecyclerView).contains("公司新产品上线，寻找行业客户试用。"));
+        HomeBean.AdvertisementBean liked = deck.list.get(0);
+
+        click(deck.getView().findViewById(R.id.iv_like));
+        long likedAt = System.currentTimeMillis();
+        waitFor(() -> read(() -> backend.store().matches.contains("2-3")));
+        assertTrue(read(() -> me.favourites.contains(2) && me.history.containsKey(liked.getId())));
+        assertFalse(deck.list.contains(liked));
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.talk) != null);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.talk));
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("2", chat.getData().getQueryParameter("targetId"));
+
+        // the deck takes one manual swipe per 400 ms
+        waitFor(() -> System.currentTimeMillis() - likedAt > 450);
+        HomeBean.AdvertisementBean read = deck.list.get(0);
+        click(deck.getView().findViewById(R.id.iv_dont_like));
+        assertEquals("已阅", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> read(() -> me.history.containsKey(read.getId())));
+        assertFalse(read(() -> me.favourites.contains(read.getUid())));
+        assertEquals(1, deck.noLikeCount);
+
+        Store.Info fresh = new Store.Info();
+        synchronized (backend.store()) {
+            fresh.id = backend.store().nextId();
+            fresh.uid = 5;
+            fresh.kind = 1;
+            fresh.content = "寻找华南地区经销商。";
+            backend.store().infos.add(fresh);
+        }
+        click(deck.getView().findViewById(R.id.shuaxin));
+        assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> !deck.list.isEmpty() && deck.list.get(0).getId() == fresh.id);
+        assertEquals(5, deck.list.size());
+    }
+
+    // J12: a card is reported with the chosen reason; reporting with none chosen is refused.
+    @Test
+    public void reportingACardNeedsAReasonAndSendsIt() {
+        MainActivity main = home("13800000003");
+        Fragment1_2 deck = fragment(main, Fragment1_2.class);
+        waitFor(() -> deck.mRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        HomeBean.AdvertisementBean top = deck.list.get(0);
+
+        click(deck.mRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_jubao));
+        click(find(deck.morePopHomeWindow.getContentView(), "举报"));
+        View report = deck.reportDialog.findViewById(R.id.report_textview);
+        click(report);
+        assertEquals("请选择举报内容", ShadowToast.getTextOfLatestToast());
+        ListView reasons = deck.reportDialog.findViewById(R.id.listview);
+        reasons.performItemClick(null, 2, 2);
+        click(report);
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        Store.Report sent = read(() -> backend.store().reports.get(0));
+        assertEquals("3", sent.type);
+        assertEquals(String.valueOf(top.getId()), sent.desc);
+        assertEquals(top.getUid(), sent.target);
+        assertEquals(3, sent.uid);
+    }
+
+    private MainActivity home(String mobile) {
+        signIn(mobile);
+        return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("yici", "1"));
+    }
+
+    private static <T> T fragment(MainActivity main, Class<T> cls) {
+        List<Fragment> all = new ArrayList<>(main.getSupportFragmentManager().getFragments());
+        for (int i = 0; i < all.size(); i++) {
+            if (cls.isInstance(all.get(i))) return cls.cast(all.get(i));
+            all.addAll(all.get(i).getChildFragmentManager().getFragments());
+        }
+        throw new AssertionError(cls.getSimpleName() + " is not shown");
+    }
+
+    private <T> T read(Supplier<T> value) {
+        synchronized (backend.store()) {
+            return value.get();
+        }
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static View find(View root, String text) {
+        for (View v : views(root)) {
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        }
+        throw new AssertionError("no view showing " + text);
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root)) if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    private static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return all;
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return all;
+    }
+}
