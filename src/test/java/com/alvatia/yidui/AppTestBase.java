@@ -3,9 +3,13 @@ package com.alvatia.yidui;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alvatia.yidui.app.User;
@@ -23,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
 import io.rong.imkit.RongIM;
@@ -40,6 +45,9 @@ public abstract class AppTestBase {
         // a new app process: no messages, tokens or IM listeners from an earlier test
         ImHub.reset();
         RongIM.setOnReceiveMessageListener(null);
+        // the storage every screen asks for on opening is allowed
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         backend = BackendServer.start().useAsProxy();
     }
 
@@ -85,21 +93,43 @@ public abstract class AppTestBase {
         }
     }
 
+    protected static void click(View view) {
+        view.performClick();
+        idle();
+    }
+
+    /** The shown views under root, root first. */
+    protected static List<View> views(View root) {
+        List<View> all = new ArrayList<>();
+        if (root.getVisibility() != View.VISIBLE) return all;
+        all.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
+        }
+        return all;
+    }
+
+    /** The texts of the shown TextViews under root. */
+    protected static List<String> texts(View root) {
+        List<String> texts = new ArrayList<>();
+        for (View v : views(root)) if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper while the backend's replies arrive, until the condition holds. */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+        // counted in steps of real time: System.currentTimeMillis and Thread.sleep follow the
+        // looper's clock here
+        boolean met = condition.getAsBoolean();
+        for (int step = 0; step < 500 && !met; step++) {
+            LockSupport.parkNanos(20_000_000L);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            met = condition.getAsBoolean();
         }
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 }

@@ -58,15 +58,6 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         return user;
     }
 
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
-    }
-
     private static boolean shows(View root, String part) {
         for (String t : texts(root)) if (t.contains(part)) return true;
         return false;
@@ -100,11 +91,6 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static void click(View v) {
-        v.performClick();
-        idle();
     }
 
     /** Starts the activity an implicit intent resolves to through the manifest. */

@@ -223,11 +223,6 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         return next;
     }
 
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static List<TextView> chips(MatchingSettingActivity screen) {
         List<TextView> chips = new ArrayList<>();
         for (View flow : views(screen.rc)) {
@@ -263,20 +258,4 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         throw new AssertionError("no view showing " + text);
     }
 
-    static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (View v : views(root)) if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
-        return texts;
-    }
-
-    /** The shown views under root, root first. */
-    static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return all;
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
-    }
 }

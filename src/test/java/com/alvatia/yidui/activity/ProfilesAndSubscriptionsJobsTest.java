@@ -287,22 +287,22 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
     static List<String> dialogTexts() {
         Dialog d = ShadowDialog.getLatestDialog();
         List<String> out = new ArrayList<>();
-        for (TextView t : texts(d.getWindow().getDecorView())) out.add(t.getText().toString());
+        for (TextView t : textViews(d.getWindow().getDecorView())) out.add(t.getText().toString());
         return out;
     }
 
-    public static List<TextView> texts(View root) {
+    public static List<TextView> textViews(View root) {
         List<TextView> out = new ArrayList<>();
         if (root instanceof TextView && root.isShown()) out.add((TextView) root);
         if (root instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) root;
-            for (int i = 0; i < g.getChildCount(); i++) out.addAll(texts(g.getChildAt(i)));
+            for (int i = 0; i < g.getChildCount(); i++) out.addAll(textViews(g.getChildAt(i)));
         }
         return out;
     }
 
     public static TextView find(View root, String text) {
-        for (TextView t : texts(root)) if (t.getText().toString().equals(text)) return t;
+        for (TextView t : textViews(root)) if (t.getText().toString().equals(text)) return t;
         return null;
     }
 

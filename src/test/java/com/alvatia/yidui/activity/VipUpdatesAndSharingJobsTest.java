@@ -377,11 +377,6 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static void clickIn(Dialog dialog, int id) {
         click(dialog.findViewById(id));
     }

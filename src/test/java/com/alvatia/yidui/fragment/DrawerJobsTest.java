@@ -88,11 +88,6 @@ public class DrawerJobsTest extends AppTestBase {
         assertStarted(menu, MoneyCenterActivity.class);
     }
 
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static void assertStarted(Activity from, Class<?> cls) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());

@@ -99,6 +99,7 @@ public class MailListJobsTest extends AppTestBase {
 
         click(inRow(book, "13912345678", R.id.btn));
         waitFor(() -> invited().contains("13912345678"));
+        waitFor(() -> shadowOf(mail).peekNextStartedActivity() != null);
         Intent sms = shadowOf(mail).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, sms.getAction());
         assertEquals("smsto:13912345678", sms.getDataString());

@@ -21,6 +21,8 @@ import com.alvatia.yidui.activity.AcrossHistoryActivity;
 import com.alvatia.yidui.backend.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,15 +79,6 @@ public class EncounterJobsTest extends AppTestBase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             return condition.getAsBoolean();
         });
-    }
-
-    private static List<String> texts(View v) {
-        List<String> out = new ArrayList<>();
-        if (v instanceof TextView && v.getVisibility() == View.VISIBLE) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
-        }
-        return out;
     }
 
     private static boolean shows(View root, String part) {
@@ -160,7 +153,8 @@ public class EncounterJobsTest extends AppTestBase {
             backend.store().waiting.clear();
             return null;
         });
-        ComeAcrossActivity a = start(ComeAcrossActivity.class);
+        ActivityController<ComeAcrossActivity> screen = Robolectric.buildActivity(ComeAcrossActivity.class).setup();
+        ComeAcrossActivity a = screen.get();
         waitFor(() -> read(() -> backend.store().waiting.contains(ME)));
         idle();
         View root = a.getWindow().getDecorView();
@@ -172,6 +166,7 @@ public class EncounterJobsTest extends AppTestBase {
 
         a.left_LL.performClick();
         assertTrue(a.isFinishing());
+        screen.pause().stop().destroy();
         waitFor(() -> read(() -> !backend.store().waiting.contains(ME)));
     }
 

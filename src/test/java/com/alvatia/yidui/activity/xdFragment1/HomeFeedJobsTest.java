@@ -147,11 +147,6 @@ public class HomeFeedJobsTest extends AppTestBase {
         }
     }
 
-    private static void click(View view) {
-        view.performClick();
-        idle();
-    }
-
     private static View find(View root, String text) {
         for (View v : views(root)) {
             if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
@@ -159,19 +154,4 @@ public class HomeFeedJobsTest extends AppTestBase {
         throw new AssertionError("no view showing " + text);
     }
 
-    private static List<String> texts(View root) {
-        List<String> texts = new ArrayList<>();
-        for (View v : views(root)) if (v instanceof TextView) texts.add(((TextView) v).getText().toString());
-        return texts;
-    }
-
-    private static List<View> views(View root) {
-        List<View> all = new ArrayList<>();
-        if (root.getVisibility() != View.VISIBLE) return all;
-        all.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) all.addAll(views(((ViewGroup) root).getChildAt(i)));
-        }
-        return all;
-    }
 }
