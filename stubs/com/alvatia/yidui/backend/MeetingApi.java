@@ -244,6 +244,8 @@ class MeetingApi extends Api {
         JSONObject page = AccountApi.mainPageOf(q.store, partner, u);
         page.putAll(state);
         page.put("is_matched_user", 1);
+        // the encounter screen reads be_sub as "I subscribe to my partner"
+        page.put("be_sub", q.store.subscribed(u.id, partner.id) ? 1 : 0);
         page.put("is_match_state", u.caller ? 1 : 0);
         page.put("macth_rules", "每次通话按分钟计费，通话中请文明交流");
         return ok(page);

@@ -41,7 +41,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** J32-J36: conversations, one-to-one chat, service and system messages, meeting rooms. */
+/** conversations, one-to-one chat, service and system messages, meeting rooms. */
 public class CallsChatAndMeetingsJobsTest extends AppTestBase {
 
     private <T> T read(Supplier<T> s) {

@@ -37,7 +37,7 @@ import io.rong.imlib.ImHub;
 @Config(qualifiers = "w360dp-h1800dp")
 public class HomeAndMatchingJobsTest extends AppTestBase {
 
-    // J9: the shell shows the home deck, its drawer and bar open the other screens, Back asks first.
+    // the shell shows the home deck, its drawer and bar open the other screens, Back asks first.
     @Test
     public void mainShellShowsDeckDrawerTabsAndAsksBeforeQuitting() {
         synchronized (backend.store()) {
@@ -87,7 +87,7 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // J13: labels are edited and saved; a switch tap reaches the server.
+    // labels are edited and saved; a switch tap reaches the server.
     @Test
     public void matchingSettingsSaveLabelsAndSwitches() {
         Store.User me = backend.store().users.get(2);
@@ -138,7 +138,7 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         waitFor(() -> read(() -> me.labels.isEmpty()));
     }
 
-    // J20: a VIP searches from the shell's search box; an empty query is refused.
+    // a VIP searches from the shell's search box; an empty query is refused.
     @Test
     public void vipSearchesAllPostsFromTheSearchBox() {
         MainActivity main = main("13800000003");
@@ -165,7 +165,7 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         assertStarted(main, VipPayActivity.class);
     }
 
-    // J21: a VIP opens the history from the VIP page, filters it and contacts a poster.
+    // a VIP opens the history from the VIP page, filters it and contacts a poster.
     @Test
     public void vipBrowsesFiltersAndContactsFromViewingHistory() {
         synchronized (backend.store()) {

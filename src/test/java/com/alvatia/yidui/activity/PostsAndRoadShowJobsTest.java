@@ -44,7 +44,7 @@ import java.util.function.Predicate;
 import me.iwf.photopicker.PhotoPicker;
 
 /**
- * J18, J19, J22-J26: posts, my posts, highlight comments, road shows and fast help. Native
+ * Posts, my posts, highlight comments, road shows and fast help. Native
  * graphics: uploads try each file as an image first, and only a real decoder turns a voice away.
  */
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
@@ -57,7 +57,6 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         new File(Tools.ZIZI_VIDEO_PATH, "voice.wav").delete();
     }
 
-    // J18
     @Test
     public void publishPostWithLabelAnonymously() {
         signIn("13800000002");
@@ -109,7 +108,6 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    // J19
     @Test
     public void myPostsListCopyPlayAndDelete() {
         signIn("13800000002");
@@ -172,7 +170,6 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         assertEquals("点首页右下角“+”，发布业务需求", hint.getText().toString());
     }
 
-    // J22
     @Test
     public void highlightCommentsListLikeAndSearch() {
         signIn("13800000002");
@@ -221,7 +218,6 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         assertEquals("0", text(row(a.rc, 0), R.id.tv_item_comment_ding));
     }
 
-    // J23
     @Test
     public void writeCommentWithTwoPhotos() throws Exception {
         signIn("13800000002");
@@ -265,7 +261,6 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         }
     }
 
-    // J24
     @Test
     public void roadShowsListPlayThroughAndOpenAuthor() {
         signIn("13800000004");
@@ -307,7 +302,6 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // J25
     @Test
     public void recordListenAndPublishRoadShow() throws Exception {
         signIn("13800000004");
@@ -362,7 +356,6 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         assertFalse(a.isFinishing());
     }
 
-    // J26
     @Test
     public void fastHelpFromSettingsShowsRespondersAndPublishes() {
         signIn("13800000002");

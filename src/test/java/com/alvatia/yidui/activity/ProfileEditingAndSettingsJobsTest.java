@@ -48,7 +48,7 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    // J37: a first certification with a gallery card photo and a cropped head photo.
+    // a first certification with a gallery card photo and a cropped head photo.
     @Test
     public void firstCertificationUploadsBothPicturesAndCertifies() throws Exception {
         synchronized (backend.store()) {
@@ -100,7 +100,7 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // J37: a certified user edits the filled form; a malformed phone is refused first.
+    // a certified user edits the filled form; a malformed phone is refused first.
     @Test
     public void certifiedUserEditsProfileAfterPhoneIsCorrected() {
         signIn("13800000002");
@@ -130,7 +130,7 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
         }
     }
 
-    // J39: the service centre shows the service account and the latest notice, opens feedback, the
+    // the service centre shows the service account and the latest notice, opens feedback, the
     // phone change and "about", clears the cache, and logs out to the login screen.
     @Test
     public void settingsShowServiceAndNoticeClearCacheAndLogOut() {
@@ -168,7 +168,7 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
         assertTrue(a.isFinishing());
     }
 
-    // J40: feedback needs a text; then text, phone and two pictures from the picker reach the server.
+    // feedback needs a text; then text, phone and two pictures from the picker reach the server.
     @Test
     public void feedbackSendsTextPhoneAndTwoPickedPictures() throws Exception {
         signIn("13800000003");
@@ -206,7 +206,7 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
         }
     }
 
-    // J41: a short old number is refused; then the code goes to the new number and the account moves to it.
+    // a short old number is refused; then the code goes to the new number and the account moves to it.
     @Test
     public void phoneChangeChecksOldNumberThenMovesAccountToNewNumber() {
         signIn("13800000004");
@@ -229,7 +229,7 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
         }
     }
 
-    // J42: opened as the settings handler opens it; unequal passwords are refused, then the new one is kept.
+    // opened as the settings handler opens it; unequal passwords are refused, then the new one is kept.
     @Test
     public void passwordChangeNeedsEqualPasswordsThenIsKept() {
         signIn("13800000005");
@@ -255,7 +255,7 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
         }
     }
 
-    // J43: the wallet shows minutes, the amount paid, the unpaid reminder and every order, newest first.
+    // the wallet shows minutes, the amount paid, the unpaid reminder and every order, newest first.
     @Test
     @Config(qualifiers = "w360dp-h1200dp")
     public void walletShowsPaidTotalReminderAndOrders() {

@@ -32,7 +32,7 @@ import java.util.List;
 
 public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
 
-    // J27: another user's page, reveal the number, subscribe (the caller gets is_sub), contact rules.
+    // another user's page, reveal the number, subscribe (the caller gets is_sub), contact rules.
     @Test
     public void profilePageShowsCardAndSubscribes() {
         signIn("13800000002");
@@ -86,7 +86,7 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         assertEquals("3", chatStarted(page).getQueryParameter("targetId"));
     }
 
-    // J27 own page: "编辑" opens the profile form for 111, a save reloads the page; a bad phone is refused.
+    // Own page: "编辑" opens the profile form for 111, a save reloads the page; a bad phone is refused.
     @Test
     public void ownPageEditsProfile() {
         signIn("13800000002");
@@ -118,7 +118,7 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         waitFor(() -> find(page.getWindow().getDecorView(), "启明科技 | 董事长") != null);
     }
 
-    // J28: both tabs with their counts; contact rules; subscribe back / unsubscribe; a profile's result updates the row.
+    // both tabs with their counts; contact rules; subscribe back / unsubscribe; a profile's result updates the row.
     @Test
     public void subscriptionsAndChannelTabs() {
         signIn("13800000002");
@@ -161,7 +161,7 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // J29: the legacy list as a picker returns invite_uid; its header opens the subscribers list with toggles.
+    // the legacy list as a picker returns invite_uid; its header opens the subscribers list with toggles.
     @Test
     public void connectionsPickerAndSubscribersList() {
         signIn("13800000002");
@@ -211,7 +211,7 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         assertEquals(4, shadowOf(invite).getResultIntent().getIntExtra("invite_uid", 0));
     }
 
-    // J31: follows with their time; removing one after confirming; a row opens the profile.
+    // follows with their time; removing one after confirming; a row opens the profile.
     @Test
     public void followsListRemovesAfterConfirm() {
         signIn("13800000002");

@@ -53,7 +53,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
-    // J1: first run shows the agreement, "同意" leads to login; the next start of a signed-in user goes to main.
+    // first run shows the agreement, "同意" leads to login; the next start of a signed-in user goes to main.
     @Test
     public void firstRunAgreesThenSignedInStartGoesToMain() {
         WelcomeActivity w = start(WelcomeActivity.class);
@@ -76,7 +76,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertEquals("1", main.getStringExtra("yici"));
     }
 
-    // J1 rule: "不同意" closes the splash and nothing is scheduled.
+    // Rule: "不同意" closes the splash and nothing is scheduled.
     @Test
     public void declinedAgreementClosesTheApp() {
         WelcomeActivity w = start(WelcomeActivity.class);
@@ -87,7 +87,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertFalse(SPUtil.readBoolean(app, "app", "appquanxian", false));
     }
 
-    // J2 (real image decoding): the ad the main screen cached is shown on the next start, then skipped to main.
+    // With real image decoding, the ad the main screen cached is shown on the next start, then skipped to main.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cachedAdIsShownOnNextStartAndSkipsToMain() {
@@ -115,7 +115,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertTrue(page.isFinishing());
     }
 
-    // J1/J2 rule: an enabled ad whose image is not on disk is skipped, and a signed-out user goes to login.
+    // Rule: an enabled ad whose image is not on disk is skipped, and a signed-out user goes to login.
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void adWithoutItsImageIsSkipped() {
@@ -129,7 +129,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertEquals("1", next.getStringExtra("yici"));
     }
 
-    // J3: three guide pages; the button shows on the last page only and leads to login.
+    // three guide pages; the button shows on the last page only and leads to login.
     @Test
     public void guideShowsButtonOnLastPageAndOpensLogin() {
         GuideActivity g = start(GuideActivity.class);
@@ -149,7 +149,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertTrue(g.isFinishing());
     }
 
-    // J6 rules: no label is refused, and a tenth label is refused and stays unselected.
+    // Rules: no label is refused, and a tenth label is refused and stays unselected.
     @Test
     public void labelChoiceNeedsOneAndAllowsAtMostNine() {
         Bundle extras = new Bundle();
@@ -174,7 +174,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertEquals(9, a.map.size());
     }
 
-    // J7: password registration creates the account and moves on to the label screen.
+    // password registration creates the account and moves on to the label screen.
     @Test
     public void passwordRegistrationCreatesAccount() {
         RegiterActivity r = start(new Intent(app, RegiterActivity.class).putExtra("selectThe", "3"));
@@ -200,7 +200,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         }
     }
 
-    // J7 rules: the screen's own checks stop mismatched passwords and an unticked agreement.
+    // Rules: the screen's own checks stop mismatched passwords and an unticked agreement.
     @Test
     public void registrationChecksPasswordsAndAgreement() {
         RegiterActivity r = start(new Intent(app, RegiterActivity.class).putExtra("selectThe", "1"));
@@ -221,7 +221,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         }
     }
 
-    // J8: the agreement dialog's privacy link opens the page with its title; back closes it.
+    // the agreement dialog's privacy link opens the page with its title; back closes it.
     @Test
     public void agreementLinkOpensPrivacyPage() {
         WelcomeActivity w = start(WelcomeActivity.class);

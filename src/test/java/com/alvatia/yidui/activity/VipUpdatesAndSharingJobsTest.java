@@ -56,7 +56,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
     }
 
-    // J44: a VIP sees status, expiry and the service team, and asks to cancel VIP.
+    // a VIP sees status, expiry and the service team, and asks to cancel VIP.
     @Test
     public void vipCentreShowsStatusAndTeamAndSendsRefundRequest() {
         signIn("13800000003");
@@ -80,7 +80,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertEquals(View.GONE, vip.findViewById(R.id.open_vip).getVisibility());
     }
 
-    // J44 rules: VIP-only search is refused to others; the records row passes isVip.
+    // Rules: VIP-only search is refused to others; the records row passes isVip.
     @Test
     public void vipCentreKeepsSearchForVipsAndOpensRecordsWithIsVip() {
         signIn("13800000002");
@@ -99,7 +99,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertTrue(records.getBooleanExtra("isVip", false));
     }
 
-    // J45: from the VIP centre to the pay screen; Alipay answers unpaid, a paid order makes a VIP.
+    // from the VIP centre to the pay screen; Alipay answers unpaid, a paid order makes a VIP.
     @Test
     public void buyingVipMakesAnUnpaidOrderAndAPaidOneShowsInTheCentre() {
         signIn("13800000002");
@@ -132,7 +132,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertTrue(texts(centre.get()).contains("取消VIP"));
     }
 
-    // J45 rule: without a tap on an option the order goes out for WeChat, which finds no app here.
+    // Rule: without a tap on an option the order goes out for WeChat, which finds no app here.
     @Test
     public void payingWithoutChoosingUsesWeChatWhichStaysUnpaid() {
         signIn("13800000002");
@@ -147,7 +147,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertFalse(pay.isFinishing());
     }
 
-    // J46: the records screen lists only VIP orders, with money, number, channel and state.
+    // the records screen lists only VIP orders, with money, number, channel and state.
     @Test
     public void vipRecordsListVipOrdersOnly() {
         signIn("13800000002");
@@ -174,7 +174,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertEquals(1, count(texts(orders), "￥730"));
     }
 
-    // J47: MainActivity finds a newer version; the update downloads the package and opens the installer.
+    // MainActivity finds a newer version; the update downloads the package and opens the installer.
     @Test
     public void newerVersionDownloadsThePackageAndOpensTheInstaller() throws Exception {
         signIn("13800000002");
@@ -206,7 +206,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertTrue(Arrays.equals(served, Files.readAllBytes(new File(installer.getData().getPath()).toPath())));
     }
 
-    // J47 rules: the version row says up to date until a newer version is found; a forced update
+    // Rules: the version row says up to date until a newer version is found; a forced update
     // offers no cancel, and its dialog stays while downloading.
     @Test
     public void forcedUpdateCannotBeCancelled() {
@@ -233,7 +233,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertTrue(texts(ShadowDialog.getLatestDialog()).contains("发现新版本"));
     }
 
-    // J49: a profile card shared to WeChat carries the card link, closes the sheet and says so.
+    // a profile card shared to WeChat carries the card link, closes the sheet and says so.
     @Test
     public void profileCardIsSharedToWeChat() {
         signIn("13800000002");
@@ -251,7 +251,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    // J49 rules: Moments and Weibo rows pick their platform; cancel closes without sharing.
+    // Rules: Moments and Weibo rows pick their platform; cancel closes without sharing.
     @Test
     public void shareSheetRowsPickTheirPlatformAndCancelSharesNothing() {
         signIn("13800000002");
@@ -272,7 +272,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertNull(ShareAction.lastShare);
     }
 
-    // J50: logging in registers the push alias (user id) and tag (user type); logging out drops them.
+    // logging in registers the push alias (user id) and tag (user type); logging out drops them.
     @Test
     public void loginRegistersPushAliasAndTagsAndLogoutDropsThem() {
         JPushInterface.deleteAlias(null, 0);
@@ -294,7 +294,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertTrue(JPushInterface.getTags().isEmpty());
     }
 
-    // J48: a voice clip is fetched with the user's id into the clip folder; a missing clip reports an error.
+    // a voice clip is fetched with the user's id into the clip folder; a missing clip reports an error.
     @Test
     public void voiceClipIsDownloadedIntoTheClipFolderAndAMissingOneFails() throws Exception {
         signIn("13800000002");
@@ -329,7 +329,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertEquals(Arrays.asList("start", "error"), events);
     }
 
-    // J48 rule: FileCallBacks streams a clip into its folder, reporting bytes written.
+    // Rule: FileCallBacks streams a clip into its folder, reporting bytes written.
     @Test
     public void fileCallBacksSavesTheClipAndReportsBytesWritten() throws Exception {
         File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "clips");

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 /** The home screen's side drawer and the same "My" menu as a screen of its own. */
 public class DrawerJobsTest extends AppTestBase {
 
-    // J38: the drawer shows the signed-in VIP with the unread dot and its rows open their screens.
+    // the drawer shows the signed-in VIP with the unread dot and its rows open their screens.
     @Test
     public void drawerShowsUserAndUnreadDotAndOpensItsRows() {
         signIn("13800000003");
@@ -57,7 +57,7 @@ public class DrawerJobsTest extends AppTestBase {
         assertTrue(ShareAction.lastShare.getWeb().toUrl().endsWith("uid=3"));
     }
 
-    // J38: the "My" menu as a screen; signed out it names no one, guards its rows and sends the avatar to login.
+    // the "My" menu as a screen; signed out it names no one, guards its rows and sends the avatar to login.
     @Test
     public void myMenuSignedOutGuardsRowsAndOffersLogin() {
         Fragment4 menu = start(Fragment4.class);
@@ -70,7 +70,7 @@ public class DrawerJobsTest extends AppTestBase {
         assertStarted(menu, NewLoginActivity.class);
     }
 
-    // J38: the same menu signed in sends an uncertified user's avatar to certification and opens VIP and wallet.
+    // the same menu signed in sends an uncertified user's avatar to certification and opens VIP and wallet.
     @Test
     public void myMenuSendsUncertifiedUserToCertificationAndOpensVipAndWallet() {
         synchronized (backend.store()) {

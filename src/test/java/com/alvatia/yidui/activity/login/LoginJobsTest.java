@@ -43,7 +43,7 @@ public class LoginJobsTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
     }
 
-    // J4: an existing user logs in with an SMS code and lands on the main screen.
+    // an existing user logs in with an SMS code and lands on the main screen.
     @Test
     public void codeLoginOfKnownUserOpensMain() {
         NewLoginActivity a = start(new Intent(RuntimeEnvironment.getApplication(), NewLoginActivity.class).putExtra("yici", "1"));
@@ -66,7 +66,7 @@ public class LoginJobsTest extends AppTestBase {
         }
     }
 
-    // J4 rules: the screen's own phone, code and agreement checks stop the request.
+    // Rules: the screen's own phone, code and agreement checks stop the request.
     @Test
     public void loginChecksPhoneCodeAndAgreementBeforeSending() {
         NewLoginActivity a = start(NewLoginActivity.class);
@@ -93,7 +93,7 @@ public class LoginJobsTest extends AppTestBase {
         assertEquals(code, backend.lastCode("13800000003"));
     }
 
-    // J4 rule: the server refuses a wrong code and the button can be used again.
+    // Rule: the server refuses a wrong code and the button can be used again.
     @Test
     public void wrongCodeIsRefusedAndLoginCanBeRetried() {
         NewLoginActivity a = start(NewLoginActivity.class);
@@ -108,7 +108,7 @@ public class LoginJobsTest extends AppTestBase {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // J5: after the WeChat sign-in stand-in, a registered phone is bound and the user is signed in.
+    // after the WeChat sign-in stand-in, a registered phone is bound and the user is signed in.
     @Test
     public void wechatBindOfKnownPhoneSignsInAndOpensMain() {
         NewLoginActivity a = start(wechatBind());
@@ -129,7 +129,7 @@ public class LoginJobsTest extends AppTestBase {
         }
     }
 
-    // J5 rule: a phone bound to another WeChat asks first; "change phone" keeps the screen usable.
+    // Rule: a phone bound to another WeChat asks first; "change phone" keeps the screen usable.
     @Test
     public void phoneBoundToAnotherWechatAsksBeforeRebinding() {
         synchronized (backend.store()) {
@@ -157,7 +157,7 @@ public class LoginJobsTest extends AppTestBase {
         }
     }
 
-    // J6: a new phone from code login picks an identity and labels, and the account is created.
+    // a new phone from code login picks an identity and labels, and the account is created.
     @Test
     public void newUserRegistersWithIdentityAndLabels() {
         NewLoginActivity a = start(NewLoginActivity.class);
@@ -192,7 +192,7 @@ public class LoginJobsTest extends AppTestBase {
         }
     }
 
-    // J5 + J6: a new phone after WeChat sign-in registers carrying the WeChat ids through both screens.
+    // A new phone after WeChat sign-in registers carrying the WeChat ids through both screens.
     @Test
     public void wechatNewPhoneRegistersWithTheWechatIds() {
         NewLoginActivity a = start(wechatBind());

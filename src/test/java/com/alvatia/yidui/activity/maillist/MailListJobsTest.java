@@ -83,7 +83,7 @@ public class MailListJobsTest extends AppTestBase {
         signIn("13800000002");
     }
 
-    // J30: the phone book is uploaded, grouped with who is on the app; invite by text, call a member; the dynamics tab.
+    // the phone book is uploaded, grouped with who is on the app; invite by text, call a member; the dynamics tab.
     @Test
     public void contactsUploadedInvitedAndShown() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);

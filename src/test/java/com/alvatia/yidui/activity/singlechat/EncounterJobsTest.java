@@ -32,7 +32,7 @@ import java.util.List;
 
 import io.rong.calllib.RongCallClient;
 
-/** J14-J17: fun encounter matching and call, buying minutes, reporting the partner, history. */
+/** fun encounter matching and call, buying minutes, reporting the partner, history. */
 public class EncounterJobsTest extends AppTestBase {
 
     private static final int ME = 2, PARTNER = 4;

@@ -35,7 +35,7 @@ import java.util.function.Supplier;
 @Config(qualifiers = "w360dp-h1800dp")
 public class HomeFeedJobsTest extends AppTestBase {
 
-    // J10: posts and people alternate on the recommended page; a person opens their profile.
+    // posts and people alternate on the recommended page; a person opens their profile.
     @Test
     public void recommendedPageInterleavesPostsAndPeople() {
         MainActivity main = home("13800000002");
@@ -58,7 +58,7 @@ public class HomeFeedJobsTest extends AppTestBase {
         assertEquals(3, profile.getIntExtra("userId", 0));
     }
 
-    // J11: right favourites (a mutual favourite is a match), left marks read, refresh brings new posts.
+    // right favourites (a mutual favourite is a match), left marks read, refresh brings new posts.
     @Test
     public void swipingRightFavouritesMatchesAndLeftMarksRead() {
         Store.User me = backend.store().users.get(3);
@@ -103,7 +103,7 @@ public class HomeFeedJobsTest extends AppTestBase {
         assertEquals(5, deck.list.size());
     }
 
-    // J12: a card is reported with the chosen reason; reporting with none chosen is refused.
+    // a card is reported with the chosen reason; reporting with none chosen is refused.
     @Test
     public void reportingACardNeedsAReasonAndSendsIt() {
         MainActivity main = home("13800000003");
