@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alvatia.yidui.R;
 import com.alvatia.yidui.base.BaseActivity;
 import com.alvatia.yidui.http.HttpMethod;
@@ -306,12 +305,7 @@ public class NewSpeechActivity extends BaseActivity {
         switch (requestCode) {
             case HttpMethod.HTTP_GET_TAG:
                 labels.clear();
-                List<SelectLabelBean> groups = JSONArray.parseArray(result, SelectLabelBean.class);
-                if (groups != null) {
-                    for (SelectLabelBean group : groups) {
-                        if (group.getEr() != null) labels.addAll(group.getEr());
-                    }
-                }
+                labels.addAll(SelectLabelBean.allLabels(result));
                 selected = -1;
                 adapter.notifyDataSetChanged();
                 break;

@@ -1,5 +1,8 @@
 package com.alvatia.yidui.model;
 
+import com.alibaba.fastjson.JSONArray;
+
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -24,6 +27,18 @@ public class SelectLabelBean {
 
     public void setEr(List<ErBean> er) {
         this.er = er;
+    }
+
+    /** The labels of every group of a label list reply, group by group. */
+    public static List<ErBean> allLabels(String json) {
+        List<ErBean> labels = new ArrayList<>();
+        List<SelectLabelBean> groups = JSONArray.parseArray(json, SelectLabelBean.class);
+        if (groups != null) {
+            for (SelectLabelBean group : groups) {
+                if (group.getEr() != null) labels.addAll(group.getEr());
+            }
+        }
+        return labels;
     }
 
     public static class ErBean {
