@@ -69,7 +69,7 @@ public class EncounterJobsTest extends AppTestBase {
         poll(() -> read(() -> backend.store().waiting.contains(ME)));
         read(() -> backend.store().waiting.add(PARTNER));
         poll(() -> read(() -> user(ME).callStart > 0));
-        idle();
+        waitFor(() -> a.nicknametop.getText().toString().startsWith("王强"));
         return a;
     }
 
