@@ -13,18 +13,14 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alvatia.yidui.R;
+import com.alvatia.yidui.adapter.OneLabelAdapter;
 import com.alvatia.yidui.base.BaseActivity;
 import com.alvatia.yidui.http.HttpMethod;
-import com.alvatia.yidui.model.SelectLabelBean;
 import com.alvatia.yidui.pay.OnPayListener;
 import com.alvatia.yidui.pay.PayUtils;
 import com.alvatia.yidui.utils.Constant;
 import com.alvatia.yidui.utils.DialogUtil;
-import com.github.library.BaseQuickAdapter;
-import com.github.library.BaseViewHolder;
 
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Publishes a business requirement: content, one of the user's labels and an anonymous flag. With
@@ -52,12 +48,7 @@ public class AddInfoActivity extends BaseActivity implements OnPayListener {
 
     private EditText etContent;
     private CheckBox cbNi;
-    private BaseQuickAdapter<SelectLabelBean.ErBean, BaseViewHolder> adapter;
-    private List<SelectLabelBean.ErBean> labels = new ArrayList<>();
-    /**
-     * Index in labels of the chosen label, -1 for none.
-     */
-    private int selected = -1;
+    private OneLabelAdapter adapter;
     private boolean isGaoxiao = false;
     private int payType = Constant.WEIXIN_TYPE;
     private PayUtils payUtils;
@@ -73,23 +64,7 @@ public class AddInfoActivity extends BaseActivity implements OnPayListener {
         etContent = header.findViewById(R.id.et_add_content);
         cbNi = header.findViewById(R.id.cb_add_ni);
 
-        adapter = new BaseQuickAdapter<SelectLabelBean.ErBean, BaseViewHolder>(R.layout.item_label, labels) {
-            @Override
-            protected void convert(final BaseViewHolder helper, final SelectLabelBean.ErBean item) {
-                helper.setText(R.id.tv, item.getName());
-                final int index = labels.indexOf(item);
-                helper.getView(R.id.tv).setSelected(index == selected);
-                helper.setVisible(R.id.iv, index == selected ? View.VISIBLE : View.INVISIBLE);
-                helper.setOnClickListener(R.id.tv, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        // One label per post; a second tap on the chosen one clears it.
-                        selected = selected == index ? -1 : index;
-                        adapter.notifyDataSetChanged();
-                    }
-                });
-            }
-        };
+        adapter = new OneLabelAdapter();
         adapter.addHeaderView(header);
         rc.setLayoutManager(new GridLayoutManager(this, 3));
         rc.setAdapter(adapter);
@@ -150,7 +125,7 @@ public class AddInfoActivity extends BaseActivity implements OnPayListener {
     }
 
     private String labelId() {
-        return selected < 0 ? "" : labels.get(selected).getId() + "";
+        return adapter.getSelectedId();
     }
 
     private String isNi() {
@@ -162,10 +137,7 @@ public class AddInfoActivity extends BaseActivity implements OnPayListener {
         super.onhttpSuccess(result, requestCode);
         switch (requestCode) {
             case HttpMethod.HTTP_GET_TAG:
-                labels.clear();
-                labels.addAll(SelectLabelBean.allLabels(result));
-                selected = -1;
-                adapter.notifyDataSetChanged();
+                adapter.setLabels(result);
                 break;
             case HttpMethod.HTTP_NEW_RELEASE:
                 toast("发布成功");

@@ -18,13 +18,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.alvatia.yidui.R;
+import com.alvatia.yidui.adapter.OneLabelAdapter;
 import com.alvatia.yidui.base.BaseActivity;
 import com.alvatia.yidui.http.HttpMethod;
-import com.alvatia.yidui.model.SelectLabelBean;
 import com.alvatia.yidui.utils.LogUtil;
 import com.alvatia.yidui.utils.Util;
-import com.github.library.BaseQuickAdapter;
-import com.github.library.BaseViewHolder;
 import com.github.piasy.rxandroidaudio.PlayConfig;
 import com.github.piasy.rxandroidaudio.RxAudioPlayer;
 
@@ -35,7 +33,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * New one-minute road show: record up to 60 seconds of voice, listen to it, give a title, a type
@@ -102,9 +99,7 @@ public class NewSpeechActivity extends BaseActivity {
         }
     };
 
-    private BaseQuickAdapter<SelectLabelBean.ErBean, BaseViewHolder> adapter;
-    private List<SelectLabelBean.ErBean> labels = new ArrayList<>();
-    private int selected = -1;
+    private OneLabelAdapter adapter;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -113,22 +108,7 @@ public class NewSpeechActivity extends BaseActivity {
         tvRemade.setText("点击开始录音，最长" + MAX_SECONDS + "秒");
         voiceFile = new File(getCacheDir(), "speech.aac");
 
-        adapter = new BaseQuickAdapter<SelectLabelBean.ErBean, BaseViewHolder>(R.layout.item_label, labels) {
-            @Override
-            protected void convert(BaseViewHolder helper, SelectLabelBean.ErBean item) {
-                helper.setText(R.id.tv, item.getName());
-                final int index = labels.indexOf(item);
-                helper.getView(R.id.tv).setSelected(index == selected);
-                helper.setVisible(R.id.iv, index == selected ? View.VISIBLE : View.INVISIBLE);
-                helper.setOnClickListener(R.id.tv, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View v) {
-                        selected = selected == index ? -1 : index;
-                        adapter.notifyDataSetChanged();
-                    }
-                });
-            }
-        };
+        adapter = new OneLabelAdapter();
         rc.setLayoutManager(new GridLayoutManager(this, 3));
         rc.setAdapter(adapter);
 
@@ -280,7 +260,7 @@ public class NewSpeechActivity extends BaseActivity {
                     return;
                 }
                 stopPlay();
-                String labelId = selected < 0 ? "" : labels.get(selected).getId() + "";
+                String labelId = adapter.getSelectedId();
                 showWaitDialog();
                 // Published free of charge: num "0", pay_type "0".
                 HttpMethod.addOneMinute(this, this, title, labelId, typeId(), voiceFile.getAbsolutePath(),
@@ -304,10 +284,7 @@ public class NewSpeechActivity extends BaseActivity {
         super.onhttpSuccess(result, requestCode);
         switch (requestCode) {
             case HttpMethod.HTTP_GET_TAG:
-                labels.clear();
-                labels.addAll(SelectLabelBean.allLabels(result));
-                selected = -1;
-                adapter.notifyDataSetChanged();
+                adapter.setLabels(result);
                 break;
             case HttpMethod.HTTTP_ADD_ONE_MINUTE:
                 toast("发布成功");
