@@ -21,6 +21,8 @@ import com.alvatia.yidui.activity.AcrossHistoryActivity;
 import com.alvatia.yidui.backend.Store;
 
 import org.junit.Test;
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -163,6 +165,8 @@ public class EncounterJobsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(3));
         assertEquals("抱歉,暂时无人匹配!", toast());
         assertTrue(((TextView) root.findViewById(R.id.status)).getText().toString().startsWith("匹配中"));
+        // the match requests of those three minutes are answered before the user leaves
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
 
         a.left_LL.performClick();
         assertTrue(a.isFinishing());
