@@ -72,6 +72,8 @@ public class EncounterJobsTest extends AppTestBase {
         read(() -> backend.store().waiting.add(PARTNER));
         poll(() -> read(() -> user(ME).callStart > 0));
         waitFor(() -> a.nicknametop.getText().toString().startsWith("王强"));
+        // the call has connected: the call timer shows in place of the status line
+        waitFor(() -> a.findViewById(R.id.time_tv_layout).getVisibility() == View.VISIBLE);
         return a;
     }
 
