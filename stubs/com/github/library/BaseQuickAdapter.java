@@ -314,8 +314,11 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
                 });
                 break;
             default:
-                progress.setVisibility(View.VISIBLE);
-                text.setText("正在加载...");
+                // the loading shows only under a list scrolled down to this row: under a list that
+                // fits on the screen the row stays blank while the next page is asked for
+                boolean scrolled = mRecyclerView != null && mRecyclerView.canScrollVertically(-1);
+                progress.setVisibility(scrolled ? View.VISIBLE : View.GONE);
+                text.setText(scrolled ? "正在加载..." : "");
                 if (mLoadMoreStatus == LOAD_DEFAULT && mLoadMoreListener != null) {
                     mLoadMoreStatus = LOAD_LOADING;
                     final RequestLoadMoreListener listener = mLoadMoreListener;

@@ -6,6 +6,9 @@ import android.content.Intent;
 
 public class UMShareAPI {
     private static final UMShareAPI INSTANCE = new UMShareAPI();
+    // The served Umeng common SDK (9.8.9) takes a UMShareAPI without this field for a share SDK
+    // older than 7.1.0 and says so in a toast at start.
+    private static boolean isZyb = true;
 
     public static UMShareAPI get(Context context) {
         return INSTANCE;

@@ -158,8 +158,11 @@ class AccountApi extends Api {
     static JSONObject registerWithLabels(Req q) {
         String mobile = q.p("mobile");
         if (!codeOk(q, mobile)) return fail("验证码错误");
-        if (q.store.userByMobile(mobile) != null) return fail("该手机号已注册");
-        Store.User u = q.store.newUser(mobile, q.p("type"));
+        Store.User u = q.store.userByMobile(mobile);
+        // an account login/register has just made, still without labels, gets its identity and labels
+        if (u != null && !u.labels.isEmpty()) return fail("该手机号已注册");
+        if (u == null) u = q.store.newUser(mobile, q.p("type"));
+        else if (!q.p("type").isEmpty()) u.type = q.p("type");
         for (String id : q.p("user_label").split(",")) {
             if (id.trim().matches("\\d+")) u.labels.add(Integer.parseInt(id.trim()));
         }
@@ -175,7 +178,10 @@ class AccountApi extends Api {
         if (q.p("pwd").length() < 6) return fail("密码至少6位");
         Store.User u = q.store.newUser(mobile, q.p("type"));
         u.pwd = q.p("pwd");
-        return signIn(q.store, u, mobile);
+        JSONObject reply = signIn(q.store, u, mobile);
+        // the code stays good for the label step that completes the account (login/user_register)
+        q.store.codes.put(mobile, q.p("yzm"));
+        return reply;
     }
 
     static JSONObject login(Req q) {

@@ -103,8 +103,8 @@ abstract class Api {
 
     static String identity(String type) {
         switch (type) {
-            case "2": return "投资人";
-            case "3": return "创业者";
+            case "2": return "高管";
+            case "3": return "资源方";
             default: return "企业主";
         }
     }

@@ -130,7 +130,8 @@ class Router implements HttpHandler {
 
     static String route(String host, String path) {
         boolean local = host.equals("127.0.0.1") || host.equals("localhost");
-        if ((local || host.equals("api.appserver.example") || host.equals("api.service.example")) && path.startsWith("/api1/")) {
+        if ((local || host.equals("api.appserver.example") || host.equals("api.service.example")
+                || host.equals("api.matchapp.example")) && path.startsWith("/api1/")) {
             return ROOT + path.substring(6);
         }
         if ((local || host.equals("test.appserver.example")) && path.startsWith("/api/")) {

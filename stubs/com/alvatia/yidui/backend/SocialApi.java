@@ -134,9 +134,11 @@ class SocialApi extends Api {
     static JSONObject eachSubscribe(Req q) {
         if (q.user == null) return fail("401", "请先登录");
         String keyword = q.p("keywords");
+        // type 292 (我关注的): the people I subscribe to; 291 (关注我的): the people who subscribe to me
+        boolean mine = q.p("type").equals("292");
         List<Store.User> found = new ArrayList<>();
         for (Store.User u : q.store.users.values()) {
-            if (u == q.user || !(q.store.subscribed(q.user.id, u.id) || q.store.subscribed(u.id, q.user.id))) continue;
+            if (u == q.user || !(mine ? q.store.subscribed(q.user.id, u.id) : q.store.subscribed(u.id, q.user.id))) continue;
             if (has(u.name, keyword) || has(u.company, keyword)) found.add(u);
         }
         JSONArray list = new JSONArray();

@@ -239,9 +239,11 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
             case 110039:
                 // Toggles the local state to mirror the server. For example, with likes=5 and type
                 // 0, a like gives likes=6 and type 1, and a second like goes back to 5 and 0. A
-                // dislike on an already-liked item decrements dislikes and resets type.
+                // dislike on an already-liked item moves the vote: one like fewer, one dislike more
+                // and type 2.
                 if(type==1){
-                    if(nowCommentbean.getType() == 0){
+                    if(nowCommentbean.getType() != 1){
+                        if(nowCommentbean.getType() == 2) nowCommentbean.setDislikes(nowCommentbean.getDislikes() - 1);
                         nowCommentbean.setLikes(nowCommentbean.getLikes() + 1);
                         nowCommentbean.setType(1);
                     }else{
@@ -249,7 +251,8 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
                         nowCommentbean.setType(0);
                     }
                 }else{
-                    if(nowCommentbean.getType() == 0){
+                    if(nowCommentbean.getType() != 2){
+                        if(nowCommentbean.getType() == 1) nowCommentbean.setLikes(nowCommentbean.getLikes() - 1);
                         nowCommentbean.setDislikes(nowCommentbean.getDislikes() + 1);
                         nowCommentbean.setType(2);
                     }else{

@@ -52,7 +52,7 @@ public class InvitePeopleActivity extends BaseActivity implements BaseQuickAdapt
     SmartRefreshLayout srl;
 
     /**
-     * Only the field type holds these values, and no request sends it.
+     * Sent as type with every request.
      */
     static final int FOCUSME = 291;//关注我的
     static final int MYFOCUS = 292;//我关注的
@@ -139,6 +139,7 @@ public class InvitePeopleActivity extends BaseActivity implements BaseQuickAdapt
         PostRequest<String> postRequest = OkGo.<String>post("http://api.service.example/api1//Square/each_subscribe")
                 .params("uid", mUser.getUserId())
                 .params("keywords", etString)
+                .params("type", type)
                 .params("page", page);
 
         postRequest.execute(new StringCallback() {

@@ -288,8 +288,12 @@ public class RegiterActivity extends BaseActivity implements View.OnClickListene
                 //跳转
                 Bundle bundle = new Bundle();
 
-                // isFirst marks the label screen as reached straight after registration.
+                // isFirst marks the label screen as reached straight after registration; identity,
+                // phone and code let it complete the account.
                 bundle.putBoolean("isFirst",true);
+                bundle.putString("selectThe",type);
+                bundle.putString("phone",phone.getText().toString().trim());
+                bundle.putString("code",verificationcode.getText().toString().trim());
                 jump(SelectLabelActivity.class,bundle);
                 // Closes every other activity, including this one, so back from the label screen
                 // does not return to registration.

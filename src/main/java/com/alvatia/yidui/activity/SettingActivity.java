@@ -125,6 +125,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         settingMyUpdatePhone.setLeftDrabale(R.mipmap.kefu_icon_5);
         settingMyUpdatePhone.setTitleText(R.string.update_telephone);
         settingMyUpdatePhone.setOnClickListener(this);
+        settingMyUpdatePw.setTitleText(R.string.update_pw);
+        settingMyUpdatePw.setOnClickListener(this);
 
         tv_login_out.setOnClickListener(this);
     }

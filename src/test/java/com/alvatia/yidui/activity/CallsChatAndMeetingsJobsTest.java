@@ -139,6 +139,7 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         signInConnected(2);
         ChatActivity a = startResolved(chatIntent("3", "李娜"));
         waitFor(() -> a.tvName.getText().toString().startsWith("李娜 | "));
+        assertEquals(1, texts(a.getWindow().getDecorView()).stream().filter(t -> t.contains("李娜")).count());
         assertEquals("云帆资本 | 投资总监", a.tvCompany.getText().toString());
         assertEquals(View.VISIBLE, a.ivVip.getVisibility());
 
@@ -212,6 +213,7 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         assertEquals(SystemMessageActivity.class.getName(), next.getComponent().getClassName());
         SystemMessageActivity m = start(next);
         waitFor(() -> shows(m, "张伟邀请您参加会议") && shows(m, "订单已支付"));
+        assertFalse(shows(m, "正在加载..."));
         assertTrue(shows(m, "机器人小资"));
         click(m.ivTitleReport);
         waitFor(() -> "已清空".equals(toast()));
@@ -258,15 +260,20 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         assertTrue(shows(a, "李娜: 大家好"));
 
         read(() -> {
-            Store.Sub sub = new Store.Sub();
+            Store.Sub sub = new Store.Sub(), fan = new Store.Sub();
             sub.uid = 3;
             sub.target = 5;
-            return backend.store().subs.add(sub);
+            fan.uid = 4;
+            fan.target = 3;
+            return backend.store().subs.add(sub) && backend.store().subs.add(fan);
         });
         click(a.ivTitleReport);
         Intent invite = shadowOf(a).getNextStartedActivity();
         InvitePeopleActivity people = start(invite);
-        waitFor(() -> shows(people, "张伟 | ") && shows(people, "陈静 | "));
+        waitFor(() -> shows(people, "王强 | ") && !shows(people, "陈静 | "));
+        click(people.focus_type);
+        click(people.morePopWindow.getContentView().findViewById(R.id.tv_myfocus));
+        waitFor(() -> shows(people, "张伟 | ") && shows(people, "陈静 | ") && !shows(people, "王强 | "));
         View row = withPrefix(people, "陈静 | ");
         while (row.findViewById(R.id.btn_tv) == null) row = (View) row.getParent();
         click(row.findViewById(R.id.btn_tv));
@@ -292,6 +299,7 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         waitFor(() -> "王强".equals(a.tvMeetingName3.getText().toString()));
         assertEquals("张伟", a.tvMeetingName1.getText().toString());
 
+        assertTrue(a.findViewById(R.id.iv_3).isShown());
         click(a.findViewById(R.id.iv_1));
         assertEquals("不能踢自己哦", toast());
         click(a.findViewById(R.id.iv_3));

@@ -44,7 +44,7 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
             backend.store().message(2, "匹配成功", "你与李娜互相收藏，快去聊聊吧");
         }
         MainActivity main = main("13800000002");
-        waitFor(() -> texts(main.findViewById(R.id.content)).contains("王强 | 创业者"));
+        waitFor(() -> texts(main.findViewById(R.id.content)).contains("王强 | 资源方"));
         waitFor(() -> main.view_spot_left.getVisibility() == View.VISIBLE);
         ImHub.send("3", "2", "你好");
         waitFor(() -> main.textSize.getVisibility() == View.VISIBLE);
@@ -66,7 +66,7 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         click(main.findViewById(R.id.new1));
         assertStarted(main, AddInfoActivity.class);
         click(main.findViewById(R.id.shouye));
-        waitFor(() -> texts(main.findViewById(R.id.content)).contains("王强 | 创业者"));
+        waitFor(() -> texts(main.findViewById(R.id.content)).contains("王强 | 资源方"));
 
         main.onBackPressed();
         waitFor(() -> dialogTexts().toString().contains("被75%的资友打败"));
@@ -87,22 +87,31 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         assertTrue(main.isFinishing());
     }
 
-    // labels are edited and saved; a switch tap reaches the server.
+    // the switches show what the server holds (read over https; checked means the flag is 0), a
+    // tap changes box and server alike; labels are edited and saved.
     @Test
     public void matchingSettingsSaveLabelsAndSwitches() {
         Store.User me = backend.store().users.get(2);
         synchronized (backend.store()) {
             me.isExpand = 0;
-            me.isContact = 0;
+            me.isContact = 1;
         }
         signIn("13800000002");
         MatchingSettingActivity screen = start(MatchingSettingActivity.class);
         waitFor(() -> chips(screen).size() == 12);
         assertEquals(List.of("互联网", "找客户"), selected(screen));
+        waitFor(() -> screen.cbSwitchNight.isChecked());
+        assertFalse(screen.cbAll.isChecked());
 
         click(screen.cbSwitchNight);
         waitFor(() -> read(() -> me.isExpand) == 1);
-        assertEquals(0, (int) read(() -> me.isContact));
+        assertFalse(screen.cbSwitchNight.isChecked());
+        click(screen.cbAll);
+        waitFor(() -> read(() -> me.isContact) == 0);
+        assertTrue(screen.cbAll.isChecked());
+        MatchingSettingActivity reopened = start(MatchingSettingActivity.class);
+        waitFor(() -> reopened.cbAll.isChecked());
+        assertFalse(reopened.cbSwitchNight.isChecked());
 
         click(screen.tvSave);
         assertEquals("点击保存", screen.tvSave.getText().toString());
@@ -185,7 +194,7 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         click(history.tvCommentSearch);
         waitFor(() -> adapter.getData().size() == 1);
         assertEquals(4, ((NewMyIssueBean) adapter.getData().get(0)).getInfo().getUid());
-        waitFor(() -> texts(history.rc).contains("王强 | 创业者"));
+        waitFor(() -> texts(history.rc).contains("王强 | 资源方"));
 
         UserInfoCache.init().getUser().setAu("0");
         click(find(history.rc, "联系TA"));

@@ -194,6 +194,17 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
             assertEquals(Integer.valueOf(2), backend.store().infos.stream()
                     .filter(i -> i.content.startsWith("对接效率")).findFirst().get().votes.get(2));
         }
+        // a like moves the dislike over, a second like takes it back: the counts follow the server
+        row(a.rc, 0).findViewById(R.id.ll_item_comment_ding).performClick();
+        waitFor(() -> "1".equals(text(row(a.rc, 0), R.id.tv_item_comment_ding)));
+        assertEquals("0", text(row(a.rc, 0), R.id.tv_item_comment_cai));
+        row(a.rc, 0).findViewById(R.id.ll_item_comment_ding).performClick();
+        waitFor(() -> "0".equals(text(row(a.rc, 0), R.id.tv_item_comment_ding)));
+        assertEquals("0", text(row(a.rc, 0), R.id.tv_item_comment_cai));
+        synchronized (backend.store()) {
+            assertTrue(backend.store().infos.stream()
+                    .filter(i -> i.content.startsWith("对接效率")).findFirst().get().votes.isEmpty());
+        }
 
         a.etComment.setText("精工");
         a.tvCommentSearch.performClick();

@@ -229,12 +229,14 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
         }
     }
 
-    // opened as the settings handler opens it; unequal passwords are refused, then the new one is kept.
+    // opened from the settings row 修改密码; unequal passwords are refused, then the new one is kept.
     @Test
     public void passwordChangeNeedsEqualPasswordsThenIsKept() {
         signIn("13800000005");
-        UpdatePasswordActivity a = start(new Intent(RuntimeEnvironment.getApplication(), UpdatePasswordActivity.class)
-                .putExtra("forget", "forget"));
+        SettingActivity settings = start(SettingActivity.class);
+        assertTrue(texts(settings.settingMyUpdatePw).contains("修改密码"));
+        click(settings.settingMyUpdatePw);
+        UpdatePasswordActivity a = start(shadowOf(settings).getNextStartedActivity());
         assertEquals(a.getString(R.string.update_pw), a.tvTitle.getText().toString());
         a.phone.setText("13800000005");
         a.tvVerificationCode.performClick();

@@ -39,7 +39,7 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         MyMainPageActivity page = start(profile(4));
         waitFor(() -> "王强的会客厅".equals(page.tvTitle.getText().toString()));
         View root = page.getWindow().getDecorView();
-        assertNotNull(find(root, "王强 | 创业者"));
+        assertNotNull(find(root, "王强 | 资源方"));
         assertNotNull(find(root, "苏州精工制造"));
         assertNotNull(find(root, "精工制造 | 创始人"));
         assertNotNull(find(root, "电话: 138****0004"));
@@ -128,24 +128,24 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         waitFor(() -> find(host.tabLayout, "我的订阅(2)") != null && find(host.tabLayout, "我的渠道(2)") != null);
         View subs = fragment(host, com.alvatia.yidui.fragment.MyDingyueFragment.class);
         View channel = fragment(host, com.alvatia.yidui.fragment.MyqudaoFragment.class);
-        waitFor(() -> find(subs, "王强 | 创业者") != null && find(channel, "陈静 | 企业主") != null);
-        assertNotNull(find(subs, "李娜 | 投资人"));
+        waitFor(() -> find(subs, "王强 | 资源方") != null && find(channel, "陈静 | 企业主") != null);
+        assertNotNull(find(subs, "李娜 | 高管"));
         assertNotNull(find(subs, "最近发布: 云帆资本的投资方向"));
 
-        click(inRow(subs, "王强 | 创业者", R.id.btn_tv));
+        click(inRow(subs, "王强 | 资源方", R.id.btn_tv));
         assertTrue(dialogTexts().contains("对方只允许TA订阅的人联系"));
         ShadowDialog.getLatestDialog().dismiss();
-        click(inRow(subs, "李娜 | 投资人", R.id.btn_tv));
+        click(inRow(subs, "李娜 | 高管", R.id.btn_tv));
         assertEquals("3", chatStarted(host).getQueryParameter("targetId"));
-        click(row(subs, "王强 | 创业者"));
+        click(row(subs, "王强 | 资源方"));
         assertEquals(4, shadowOf(host).getNextStartedActivity().getIntExtra("userId", 0));
 
         TextView back = (TextView) inRow(channel, "陈静 | 企业主", R.id.btn_tv);
         assertEquals("订阅TA", back.getText().toString());
         click(back);
         waitFor(() -> subscribed(2, 5) && "已订阅".equals(((TextView) inRow(channel, "陈静 | 企业主", R.id.btn_tv)).getText().toString()));
-        click(inRow(channel, "李娜 | 投资人", R.id.btn_tv));
-        waitFor(() -> !subscribed(2, 3) && "订阅TA".equals(((TextView) inRow(channel, "李娜 | 投资人", R.id.btn_tv)).getText().toString()));
+        click(inRow(channel, "李娜 | 高管", R.id.btn_tv));
+        waitFor(() -> !subscribed(2, 3) && "订阅TA".equals(((TextView) inRow(channel, "李娜 | 高管", R.id.btn_tv)).getText().toString()));
 
         click(row(channel, "陈静 | 企业主"));
         ShadowActivity.IntentForResult open = shadowOf(host).getNextStartedActivityForResult();
@@ -170,9 +170,9 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         Intent pick = new Intent(RuntimeEnvironment.getApplication(), MyPeoplePulseActivity.class).putExtra("type", 1);
         MyPeoplePulseActivity picker = start(pick);
         View root = picker.getWindow().getDecorView();
-        waitFor(() -> find(root, "王强 | 创业者") != null);
-        assertNotNull(find(root, "李娜 | 投资人"));
-        click(row(root, "王强 | 创业者"));
+        waitFor(() -> find(root, "王强 | 资源方") != null);
+        assertNotNull(find(root, "李娜 | 高管"));
+        click(row(root, "王强 | 资源方"));
         assertTrue(picker.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertEquals(4, shadowOf(picker).getResultIntent().getIntExtra("invite_uid", 0));
@@ -183,19 +183,19 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         SubscriberMyNewActivity mine = start(shadowOf(list).getNextStartedActivity());
         View rows = mine.getWindow().getDecorView();
         waitFor(() -> find(rows, "陈静 | 企业主") != null);
-        assertEquals("已订阅", ((TextView) inRow(rows, "李娜 | 投资人", R.id.btn_tv)).getText().toString());
+        assertEquals("已订阅", ((TextView) inRow(rows, "李娜 | 高管", R.id.btn_tv)).getText().toString());
         click(inRow(rows, "陈静 | 企业主", R.id.btn_tv));
         waitFor(() -> subscribed(2, 5) && "已订阅".equals(((TextView) inRow(rows, "陈静 | 企业主", R.id.btn_tv)).getText().toString()));
     }
 
-    // Meeting invitations: the picker lists people I subscribe to or who subscribe to me and returns invite_uid.
+    // Meeting invitations: the picker first lists the people who subscribe to me and returns invite_uid.
     @Test
     public void invitePickerReturnsChosenConnection() {
         signIn("13800000002");
-        subscribe(2, 4);
+        subscribe(4, 2);
         InvitePeopleActivity invite = start(InvitePeopleActivity.class);
-        waitFor(() -> find(invite.rc, "王强 | 创业者") != null);
-        assertNotNull(find(invite.rc, "李娜 | 投资人"));
+        waitFor(() -> find(invite.rc, "王强 | 资源方") != null);
+        assertNotNull(find(invite.rc, "李娜 | 高管"));
         assertNull(find(invite.rc, "陈静 | 企业主"));
 
         invite.et.setText("没有这个人");
@@ -203,10 +203,10 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         waitFor(() -> find(invite.rc, "没有找到相关信息") != null);
         invite.et.setText("王强");
         click(invite.findViewById(R.id.tv_cancel));
-        waitFor(() -> find(invite.rc, "王强 | 创业者") != null);
-        assertNull(find(invite.rc, "李娜 | 投资人"));
+        waitFor(() -> find(invite.rc, "王强 | 资源方") != null);
+        assertNull(find(invite.rc, "李娜 | 高管"));
 
-        click(inRow(invite.rc, "王强 | 创业者", R.id.btn_tv));
+        click(inRow(invite.rc, "王强 | 资源方", R.id.btn_tv));
         assertTrue(invite.isFinishing());
         assertEquals(4, shadowOf(invite).getResultIntent().getIntExtra("invite_uid", 0));
     }

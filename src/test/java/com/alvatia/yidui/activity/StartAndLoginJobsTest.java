@@ -40,6 +40,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** Splash and agreement, startup ad, guide, label and password registration, agreement pages. */
 public class StartAndLoginJobsTest extends AppTestBase {
@@ -64,6 +65,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertTrue(SPUtil.readBoolean(app, "app", "appquanxian", false));
         assertNull(shadowOf(w).getNextStartedActivity());
         afterSplash();
+        assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(NewLoginActivity.class.getName(), shadowOf(w).getNextStartedActivity().getComponent().getClassName());
         assertTrue(w.isFinishing());
 
@@ -174,7 +176,7 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertEquals(9, a.map.size());
     }
 
-    // password registration creates the account and moves on to the label screen.
+    // password registration creates the account, and the label screen completes it and opens main.
     @Test
     public void passwordRegistrationCreatesAccount() {
         RegiterActivity r = start(new Intent(app, RegiterActivity.class).putExtra("selectThe", "3"));
@@ -197,6 +199,19 @@ public class StartAndLoginJobsTest extends AppTestBase {
             assertEquals("abc123", u.pwd);
             assertEquals("3", u.type);
             assertEquals(u.id, UserInfoCache.init().getUserId());
+        }
+
+        SelectLabelActivity labels = start(next);
+        waitFor(() -> labels.rc.getChildCount() == 3);
+        labels.rc.getChildAt(0).findViewById(R.id.flowlayout).findViewById(R.id.tv).performClick();
+        ((ViewGroup) labels.rc.getChildAt(1).findViewById(R.id.flowlayout)).getChildAt(1).findViewById(R.id.tv).performClick();
+        labels.findViewById(R.id.right_LL).performClick();
+        waitFor(() -> shadowOf(labels).peekNextStartedActivity() != null);
+        Intent main = shadowOf(labels).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("0", main.getStringExtra("yici"));
+        synchronized (backend.store()) {
+            assertEquals(Set.of(1, 6), backend.store().userByMobile("13912340002").labels);
         }
     }
 

@@ -285,7 +285,7 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         ((CheckBox) login.findViewById(R.id.cb_protocol)).setChecked(true);
         click(login.findViewById(R.id.btn_login));
         waitFor(() -> "3".equals(JPushInterface.getAlias()));
-        assertEquals(Set.of("投资人"), JPushInterface.getTags());
+        assertEquals(Set.of("高管"), JPushInterface.getTags());
 
         SettingActivity setting = start(SettingActivity.class);
         click(setting.tv_login_out);

@@ -126,7 +126,7 @@ public class MailListActivtiy extends BaseActivity {
                 if (number == null) continue;
                 JSONObject contact = new JSONObject();
                 contact.put("user_name", cursor.getString(0) == null ? "" : cursor.getString(0));
-                contact.put("mobile", number.replaceAll("[^0-9]", ""));
+                contact.put("mobile", number.replaceAll("[^0-9]", "").replaceFirst("^(00)?86(?=1\\d{10}$)", ""));
                 book.add(contact);
             }
         } catch (Exception e) {

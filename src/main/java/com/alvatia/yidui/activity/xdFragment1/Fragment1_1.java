@@ -88,6 +88,7 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
         // binds a row.
         auditshielding=SPUtil.readBoolean("app","auditshielding",false);
         initRecyleView();
+        initView();
     }
 
     @Override

@@ -183,6 +183,7 @@ public class LoginJobsTest extends AppTestBase {
         Intent main = shadowOf(labels).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("0", main.getStringExtra("yici"));
+        assertEquals("高管", UserInfoCache.init().getUser().getType());
         synchronized (backend.store()) {
             Store.User u = backend.store().userByMobile("13912345678");
             assertNotNull(u);

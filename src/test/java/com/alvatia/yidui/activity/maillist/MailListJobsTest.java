@@ -75,7 +75,7 @@ public class MailListJobsTest extends AppTestBase {
     @Before
     public void phoneBook() {
         PhoneContacts.rows.clear();
-        PhoneContacts.rows.add(new String[]{"Zhang Wei", "138 0000 0003"});
+        PhoneContacts.rows.add(new String[]{"Zhang Wei", "+86 138-0000-0003"});
         PhoneContacts.rows.add(new String[]{"Chen Jing", "13800000005"});
         PhoneContacts.rows.add(new String[]{"Old Friend", "139-1234-5678"});
         PhoneContacts.rows.add(new String[]{"Bob", "13600000000"});

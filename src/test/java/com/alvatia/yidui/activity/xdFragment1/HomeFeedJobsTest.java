@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -21,9 +23,11 @@ import com.alvatia.yidui.backend.Store;
 import com.alvatia.yidui.model.HomeBean;
 import com.alvatia.yidui.model.PeoplePulseSquareBean;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -35,9 +39,13 @@ import java.util.function.Supplier;
 @Config(qualifiers = "w360dp-h1800dp")
 public class HomeFeedJobsTest extends AppTestBase {
 
-    // posts and people alternate on the recommended page; a person opens their profile.
+    // posts and people alternate on the recommended page; a person opens their profile; a pull
+    // reloads the page with a post published meanwhile.
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void recommendedPageInterleavesPostsAndPeople() {
+        // the pull's spinner tells its listener only once it is drawn
+        System.setProperty("robolectric.useRealDrawTraversals", "true");
         MainActivity main = home("13800000002");
         Fragment1_1 feed = fragment(main, Fragment1_1.class);
         waitFor(() -> feed.beanList.size() == 10);
@@ -56,6 +64,10 @@ public class HomeFeedJobsTest extends AppTestBase {
         Intent profile = shadowOf(main).getNextStartedActivity();
         assertEquals(MyMainPageActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(3, profile.getIntExtra("userId", 0));
+
+        Store.Info fresh = publish("寻找华东地区的物流合作方。");
+        pull(feed.srl);
+        waitFor(() -> texts(feed.rc).contains(fresh.content));
     }
 
     // right favourites (a mutual favourite is a match), left marks read, refresh brings new posts.
@@ -89,14 +101,7 @@ public class HomeFeedJobsTest extends AppTestBase {
         assertFalse(read(() -> me.favourites.contains(read.getUid())));
         assertEquals(1, deck.noLikeCount);
 
-        Store.Info fresh = new Store.Info();
-        synchronized (backend.store()) {
-            fresh.id = backend.store().nextId();
-            fresh.uid = 5;
-            fresh.kind = 1;
-            fresh.content = "寻找华南地区经销商。";
-            backend.store().infos.add(fresh);
-        }
+        Store.Info fresh = publish("寻找华南地区经销商。");
         click(deck.getView().findViewById(R.id.shuaxin));
         assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
         waitFor(() -> !deck.list.isEmpty() && deck.list.get(0).getId() == fresh.id);
@@ -127,6 +132,11 @@ public class HomeFeedJobsTest extends AppTestBase {
         assertEquals(3, sent.uid);
     }
 
+    @After
+    public void drawNoMore() {
+        System.clearProperty("robolectric.useRealDrawTraversals");
+    }
+
     private MainActivity home(String mobile) {
         signIn(mobile);
         return start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("yici", "1"));
@@ -145,6 +155,28 @@ public class HomeFeedJobsTest extends AppTestBase {
         synchronized (backend.store()) {
             return value.get();
         }
+    }
+
+    /** A post user 5 publishes meanwhile. */
+    private Store.Info publish(String content) {
+        Store.Info fresh = new Store.Info();
+        synchronized (backend.store()) {
+            fresh.id = backend.store().nextId();
+            fresh.uid = 5;
+            fresh.kind = 1;
+            fresh.content = content;
+            backend.store().infos.add(fresh);
+        }
+        return fresh;
+    }
+
+    private static void pull(View layout) {
+        long t = SystemClock.uptimeMillis();
+        float x = layout.getWidth() / 2f;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 60; y <= 1200; y += 60) layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1200, 0));
+        idle();
     }
 
     private static View find(View root, String text) {
