@@ -32,7 +32,7 @@ import io.rong.imlib.ImHub;
 public class BackendServer {
 
     /** The hosts the app reaches over https. */
-    private static final String TLS_HOSTS = "dns:api.matchapp.example";
+    private static final String TLS_HOSTS = "dns:api.matchapp.example,dns:api.appserver.example,dns:api.service.example";
     private static final String TLS_PASSWORD = "backend";
 
     private final HttpServer server;
@@ -80,7 +80,7 @@ public class BackendServer {
 
     /** The key and self-signed certificate for the https hosts, made with the JDK's keytool once. */
     private static synchronized File keyStore() {
-        File file = new File(System.getProperty("java.io.tmpdir"), "backend-tls.p12");
+        File file = new File(System.getProperty("java.io.tmpdir"), "backend-tls-" + Integer.toHexString(TLS_HOSTS.hashCode()) + ".p12");
         if (file.exists()) return file;
         try {
             Process keytool = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),

@@ -12,33 +12,32 @@ import java.util.Map;
 import java.util.Set;
 
 import static com.alvatia.yidui.backend.Router.ROOT;
-import static com.alvatia.yidui.backend.Router.TEST;
 
 class MeetingApi extends Api {
 
     static void register(Router r) {
-        r.on(TEST + "meeting/meeting_desc", MeetingApi::join);
+        r.on(ROOT + "meeting/meeting_desc", MeetingApi::join);
         r.on(ROOT + "meeting/meeting_user", q -> {
             Store.Meeting m = q.store.meetings.get(q.i("m_id"));
             return m == null || m.deleted ? fail("会议不存在") : ok(members(q.store, m));
         });
-        r.on(TEST + "meeting/add_number", MeetingApi::takeSeat);
-        r.on(TEST + "meeting/del_user", MeetingApi::removeMember);
-        r.on(TEST + "meeting/invite_meeting", MeetingApi::invite);
-        r.on(TEST + "meeting/level_meeting", MeetingApi::leave);
-        r.on(TEST + "amusing_see/exit_talk", MeetingApi::leave);
-        r.on(TEST + "meeting/add_check", q -> q.user.au.equals("1") ? ok("") : fail("请先完成认证"));
-        r.on(TEST + "meeting/meeting_list", MeetingApi::list);
-        r.on(TEST + "meeting/add_meeting", MeetingApi::create);
-        r.on(TEST + "meeting/update_meeting", MeetingApi::update);
-        r.on(TEST + "meeting/meeting_del", q -> {
+        r.on(ROOT + "meeting/add_number", MeetingApi::takeSeat);
+        r.on(ROOT + "meeting/del_user", MeetingApi::removeMember);
+        r.on(ROOT + "meeting/invite_meeting", MeetingApi::invite);
+        r.on(ROOT + "meeting/level_meeting", MeetingApi::leave);
+        r.on(ROOT + "amusing_see/exit_talk", MeetingApi::leave);
+        r.on(ROOT + "meeting/add_check", q -> q.user.au.equals("1") ? ok("") : fail("请先完成认证"));
+        r.on(ROOT + "meeting/meeting_list", MeetingApi::list);
+        r.on(ROOT + "meeting/add_meeting", MeetingApi::create);
+        r.on(ROOT + "meeting/update_meeting", MeetingApi::update);
+        r.on(ROOT + "meeting/meeting_del", q -> {
             Store.Meeting m = owned(q);
             if (m == null) return fail("只有会议创建者可以操作");
             m.deleted = true;
             m.members.clear();
             return ok("");
         });
-        r.on(TEST + "meeting/get_minutes", q -> ok(minutes(q.user)));
+        r.on(ROOT + "meeting/get_minutes", q -> ok(minutes(q.user)));
 
         r.on(ROOT + "encounter_match/release_user", q -> {
             release(q.store, q.user);

@@ -28,7 +28,6 @@ import java.util.TreeMap;
 class Router implements HttpHandler {
 
     static final String ROOT = "api.appserver.example/api1/";
-    static final String TEST = "test.appserver.example/api/";
     static final String SALT = "YOUR_SIGN_SALT";
 
     private final Store store;
@@ -93,6 +92,7 @@ class Router implements HttpHandler {
             }
             JSONObject result;
             synchronized (store) {
+                if (uri.getHost() != null) store.plainHttp.add(route);
                 result = dispatch(route, handler, ex.getRequestMethod(), params, files);
             }
             System.out.println("[backend] " + ex.getRequestMethod() + " " + host + path + " " + params.keySet()
@@ -133,9 +133,6 @@ class Router implements HttpHandler {
         if ((local || host.equals("api.appserver.example") || host.equals("api.service.example")
                 || host.equals("api.matchapp.example")) && path.startsWith("/api1/")) {
             return ROOT + path.substring(6);
-        }
-        if ((local || host.equals("test.appserver.example")) && path.startsWith("/api/")) {
-            return TEST + path.substring(5);
         }
         return null;
     }

@@ -120,6 +120,8 @@ public class Store {
     public final LinkedList<Integer> waiting = new LinkedList<>();
     public final Map<String, String> codes = new HashMap<>();
     public final Map<String, byte[]> files = new HashMap<>();
+    /** The API routes that were called over plain http rather than through a TLS tunnel. */
+    public final Set<String> plainHttp = new HashSet<>();
     public final Map<String, List<String>> horns = new HashMap<>();
     public final Map<String, List<String>> labelGroups = new LinkedHashMap<>();
     public final Map<Integer, String> labelNames = new LinkedHashMap<>();

@@ -128,8 +128,9 @@ abstract class BaseListActivity<T> : BaseActivity(), OnUpAndDownListener {
                 if (!TextUtils.isEmpty(data)) {
                     LogUtil.e("lllttt", "onhttpFailed : " + e.message)
                 }
-                // Unparseable data leaves the list and page untouched; only non-empty data is
-                // logged.
+                // Unparseable data leaves the list untouched and undoes the page++ from up(); only
+                // non-empty data is logged.
+                if (page != 1) page--
                 return
             }
 

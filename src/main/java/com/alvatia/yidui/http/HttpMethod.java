@@ -24,7 +24,7 @@ public class HttpMethod {
      * true 测试环境  false 正式环境
      */
     private static final boolean IS_TEST = false;
-    public static final String ROOT_URL = IS_TEST ? "http://test.appserver.example//api/" : "http://api.appserver.example/api1/" ;
+    public static final String ROOT_URL = IS_TEST ? "https://test.appserver.example//api/" : "https://api.appserver.example/api1/" ;
 
     public static final String ROOT_IMG_URL = IS_TEST ? "http://test.appserver.example/" : "http://api.appserver.example/" ;
     public static final String IP = IS_TEST ? "http://test.appserver.example/:443/" : "http://test.appserver.example/:443/" ;
@@ -32,7 +32,7 @@ public class HttpMethod {
     public static final String FORMAL_URL = IS_TEST ? "http://api.appserver.example/api1/" : "http://api.appserver.example/api1/" ;//正式环境
     public static final String FORMAL_IMG_URL = IS_TEST ? "http://api.appserver.example//" : "http://api1.appserver.example//" ;//正式环境
     private static final String FORMAL = IS_TEST ? "http://api.appserver.example" : "http://api.appserver.example" ;//正式环境
-    private static final String TEST_URL = IS_TEST ? "http://test.appserver.example//api/" : "http://test.appserver.example//api/" ;//测试环境
+    private static final String TEST_URL = IS_TEST ? "https://test.appserver.example//api/" : ROOT_URL ;//测试环境或正式环境
     private static final String api = IS_TEST ? "api1" : "api1" ;
 
     public static final int MAX_LIMIT = 10;

@@ -158,7 +158,7 @@ public class DownloadService extends Service {
     private void startDownload(String url, String path, int largeIcon, int smallIcon, long length) {
         File file = new File(path);
         try {
-            if (file.exists()) {
+            if (file.exists() && !urls.contains(url)) {
                 file.delete();
             }
             file.createNewFile();
@@ -181,6 +181,8 @@ public class DownloadService extends Service {
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
+                            DownloadService.this.urls.remove(urls);
+                            fileTemp.delete();
                             Toast.makeText(DownloadService.this, "下载失败", Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -260,6 +262,9 @@ public class DownloadService extends Service {
                                 fos.close();
                             }
                         }
+                    } else {
+                        response.close();
+                        onFailure(call, new IOException("HTTP " + response.code()));
                     }
                 }
             });
@@ -267,7 +272,7 @@ public class DownloadService extends Service {
     }
 
     public void createNotification(String file, int notifyId, int largeIcon, int smallIcon, long max, long current) {
-        float progress = (current / max == 1) ? 1f : (current * 0.1f) / (max * 0.1f);
+        float progress = (max == 0 || current / max == 1) ? 1f : (current * 0.1f) / (max * 0.1f);
         int percent = (int) (progress * 100);
         Notification.Builder builder1;
         builder1 = new Notification.Builder(this);

@@ -28,6 +28,6 @@ public interface Constant {
 	String AppKey="YOUR_RONGCLOUD_APP_KEY";//融云SDK接口调用 key
 	String  AppSecret ="YOUR_RONGCLOUD_APP_SECRET";//融云SDK接口调用 secret
 
-    String CREATE ="http://api-cn.ronghub.com/chatroom/create.json";//调用聊天室创建接口
-    String BLOCKADD ="http://api-cn.ronghub.com/chatroom/user/block/add.json";//禁言用户
+    String CREATE ="https://api-cn.ronghub.com/chatroom/create.json";//调用聊天室创建接口
+    String BLOCKADD ="https://api-cn.ronghub.com/chatroom/user/block/add.json";//禁言用户
 }

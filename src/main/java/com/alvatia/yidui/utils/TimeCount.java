@@ -67,9 +67,7 @@ public class TimeCount extends CountDownTimer {
             long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
             long s = (diff/1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
             System.out.println(day+"天"+hour+"小时"+min+"分"+s + "秒");
-            // The day part is ignored, so a gap of 1 day and 10 minutes has hour 0 and min 10, and
-            // returns false.
-            if (hour <= 0 && min < 30) {
+            if (day <= 0 && hour <= 0 && min < 30) {
                 result = false;
             }
 

@@ -130,7 +130,7 @@ public class TimeCount2 extends CountDownTimer {
             long min = ((diff / (60 * 1000)) - day * 24 * 60 - hour * 60);
             long s = (diff/1000 - day * 24 * 60 * 60 - hour * 60 * 60 - min * 60);
             System.out.println(day+"天"+hour+"小时"+min+"分"+s + "秒");
-            if (hour <= 0 && min < 30) {
+            if (day <= 0 && hour <= 0 && min < 30) {
                 result = false;
             }
 

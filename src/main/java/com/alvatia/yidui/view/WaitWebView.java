@@ -71,11 +71,10 @@ public class WaitWebView extends RelativeLayout{
 			public void onShowCustomView(View view, CustomViewCallback callback) {
 				// view就是当前H5播放中的视频
 				super.onShowCustomView(view, callback);
-				// If a custom view is already showing, the new request is refused by telling the
+				// If a custom view is already showing, the new request is refused by telling its
 				// callback it is hidden.
 				if (mycallback != null) {
-					mycallback.onCustomViewHidden();
-					mycallback = null;
+					callback.onCustomViewHidden();
 					return;
 				}
 				// The WebView is swapped out of its parent for the full-screen video view and

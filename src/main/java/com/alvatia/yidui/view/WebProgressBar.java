@@ -21,7 +21,7 @@ public class WebProgressBar extends SurfaceView implements SurfaceHolder.Callbac
 	 * Geometry is set once, on the first surfaceCreated; later size changes are not picked up.
 	 */
 	private int width,height,centerX,centerY,radius;
-	private boolean isStart=true,flag=false,isStop=false;
+	private volatile boolean isStart=true,flag=false,isStop=false;
 	//后台颜色
 	private int bgColor= 0x00ffffff;
 	//前景颜色
@@ -96,7 +96,7 @@ public class WebProgressBar extends SurfaceView implements SurfaceHolder.Callbac
 	 * 启动
 	 */
 	public void progressStart() {
-		if(!isStop){
+		if(!isStop&&!flag){
 			flag=true;
 			thread=new Thread(this);
 			thread.start();

@@ -206,6 +206,27 @@ public class VipUpdatesAndSharingJobsTest extends AppTestBase {
         assertTrue(Arrays.equals(served, Files.readAllBytes(new File(installer.getData().getPath()).toPath())));
     }
 
+    // Rules: a download the server refuses says it failed and can be started again; an empty
+    // package still completes.
+    @Test
+    public void refusedDownloadCanBeRetried() {
+        Application app = RuntimeEnvironment.getApplication();
+        String url = Store.FILE_HOST + "uploads/app.apk";
+        synchronized (backend.store()) {
+            backend.store().files.remove("uploads/app.apk");
+        }
+        DownloadService.startDownload(app, url, new File(app.getCacheDir(), "app.apk").getPath(), R.mipmap.ic_launcher, R.mipmap.ic_launcher);
+        Intent intent = shadowOf(app).getNextStartedService();
+        DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().startCommand(0, 1).get();
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        synchronized (backend.store()) {
+            backend.store().files.put("uploads/app.apk", new byte[0]);
+        }
+        service.onStartCommand(intent, 0, 2);
+        waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Intent.ACTION_VIEW, shadowOf(app).getNextStartedActivity().getAction());
+    }
+
     // Rules: the version row says up to date until a newer version is found; a forced update
     // offers no cancel, and its dialog stays while downloading.
     @Test

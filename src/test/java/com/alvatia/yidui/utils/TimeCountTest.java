@@ -30,4 +30,12 @@ public class TimeCountTest {
         assertTrue(button.isEnabled());
         assertEquals("重新获取", button.getText().toString());
     }
+
+    // Rule: two times a day or more apart are at least thirty minutes apart.
+    @Test
+    public void compareTimeCountsWholeDays() {
+        assertFalse(TimeCount.compareTime("2026-01-01 10:00", "2026-01-01 10:20"));
+        assertTrue(TimeCount.compareTime("2026-01-01 10:00", "2026-01-02 10:10"));
+        assertTrue(TimeCount2.compareTime("2026-01-01 10:00", "2026-01-02 10:10"));
+    }
 }

@@ -63,6 +63,8 @@ public class LoginJobsTest extends AppTestBase {
         synchronized (backend.store()) {
             assertEquals(backend.store().users.get(2).token, UserInfoCache.init().getUserToken());
             assertNull(backend.store().codes.get("13800000002"));
+            // the code and the login went over https
+            assertTrue(backend.store().plainHttp.isEmpty());
         }
     }
 
