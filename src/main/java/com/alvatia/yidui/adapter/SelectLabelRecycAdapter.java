@@ -51,12 +51,12 @@ public class SelectLabelRecycAdapter extends RecyclerView.Adapter<SelectLabelRec
         private ImageView img;
 
         /**
-         * Only rela is looked up; img and tv are never assigned, so img is null when
-         * onBindViewHolder uses it.
+         * rela and the check image img are looked up; tv is never assigned.
          */
         public ViewHold(View view) {
             super(view);
             rela = (RelativeLayout) view.findViewById(R.id.rela);
+            img = (ImageView) view.findViewById(R.id.iv);
 
         }
     }

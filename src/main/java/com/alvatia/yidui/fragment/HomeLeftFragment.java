@@ -80,10 +80,10 @@ public class HomeLeftFragment extends BaseFragment {
                     .dontAnimate().into(iv_home_img);
             tvName.setText(mUser.getUser().getName());
             // Runs after the shielding check in onResume, so for a logged-in non-VIP user this
-            // hides the badge even when shielding is off.
-            ivVip.setVisibility(mUser.getUser().getIs_vip()==0?View.GONE:View.VISIBLE);
+            // hides the badge even when shielding is off; shielding keeps it hidden.
+            ivVip.setVisibility(mUser.getUser().getIs_vip()==0||SPUtil.readBoolean("app", "auditshielding", false)?View.GONE:View.VISIBLE);
         } else {
-            ivIcon.setImageResource(R.mipmap.mine_head);
+            iv_home_img.setImageResource(R.mipmap.mine_head);
             tvName.setText("未登录");
         }
     }

@@ -33,10 +33,10 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
     private DingyueAdapter dingyueAdapter;
     private TextView title_size;
     /**
-     * PAGE starts at 0, so the first load in initData asks for page "0"; only onRefresh sets it to
+     * PAGE starts at 1, so the first load in initData asks for page "1"; onRefresh sets it back to
      * 1.
      */
-    public int PAGE;
+    public int PAGE = 1;
     public ArrayList<MyPeoplePulseBean> list = new ArrayList<MyPeoplePulseBean>();
 
     public static MyDingyueFragment getInstance() {
@@ -113,8 +113,8 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
         super.onhttpSuccess(resultCode, what);
         switch (what) {
             case 130014:
-                // On an empty response the list is not changed and onFinish is not called, so the
-                // refresh or load-more spinner keeps running.
+                // On an empty response the list is not changed, but onFinish still stops the
+                // refresh or load-more spinner.
                 if (!StringUtils.isEmpty(resultCode)) {
                     ArrayList<MyPeoplePulseBean> ms = (ArrayList<MyPeoplePulseBean>) JSONObject.parseArray(resultCode, MyPeoplePulseBean.class);
                     // Page 1 replaces the list and later pages append, e.g. a refresh followed by
@@ -124,8 +124,8 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
                     }
                     list.addAll(ms);
                     dingyueAdapter.notifyDataSetChanged();
-                    onFinish();
                 }
+                onFinish();
                 break;
         }
     }

@@ -31,11 +31,9 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
     XRecyclerView xrecyclerview;
     private QudaoAdapter qudaoAdapter;
     /**
-     * Starts at 0, so initData asks for page 0; only onRefresh sets it to 1. A first response
-     * arriving with PAGE still 0 is appended rather than replacing the list, and onFinish treats
-     * it as load-more.
+     * Starts at 1, so initData asks for page 1, as onRefresh does; later pages are appended.
      */
-    public int PAGE;
+    public int PAGE = 1;
     public ArrayList<SubscriberMyBean> list = new ArrayList<>();
 
     //接住点击对象的脚标
@@ -118,8 +116,8 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
         switch (requestCode) {
             case 130012:
 
-                // An empty body skips onFinish, so the refresh or load-more indicator is never
-                // completed for that page.
+                // An empty body leaves the list as it is; onFinish still completes the refresh or
+                // load-more indicator for that page.
                 if (!StringUtils.isEmpty(data)) {
                     ArrayList<SubscriberMyBean> arrayList = (ArrayList<SubscriberMyBean>) JSONObject.parseArray(data, SubscriberMyBean.class);
                     // Page 1 replaces the list and later pages append. Since PAGE is bumped before
@@ -130,9 +128,9 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
                     }
                     list.addAll(arrayList);
                     qudaoAdapter.notifyDataSetChanged();
-                    onFinish();
 
                 }
+                onFinish();
 
                 break;
 
@@ -160,7 +158,7 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
     @Override
     public void initData() {
 
-        // Runs with the current PAGE, 0 on first load. The total count comes back through
+        // Runs with the current PAGE, 1 on first load. The total count comes back through
         // handleResult under 130022, not onhttpSuccess.
         HttpMethod.getSubscriberMy(getActivity(), this, mUser.getUserId() + "", PAGE + "");
         //频道和粉丝总数

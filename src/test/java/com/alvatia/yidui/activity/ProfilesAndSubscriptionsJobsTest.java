@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -19,6 +21,8 @@ import android.widget.TextView;
 import com.alvatia.yidui.AppTestBase;
 import com.alvatia.yidui.R;
 import com.alvatia.yidui.backend.Store;
+import com.alvatia.yidui.fragment.MyDingyueFragment;
+import com.alvatia.yidui.fragment.MyqudaoFragment;
 import com.umeng.socialize.ShareAction;
 
 import org.junit.Test;
@@ -159,6 +163,47 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         click(host.tv_across_history);
         assertEquals(com.alvatia.yidui.activity.maillist.MailListActivtiy.class.getName(),
                 shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // more than a page of subscriptions and of subscribers: scrolling to the end adds the next page below the first.
+    @Test
+    public void subscriptionsAndChannelLoadTheirNextPage() {
+        signIn("13800000002");
+        // ten new people besides 李娜, who subscribes both ways already
+        for (int i = 0; i < 10; i++) {
+            Store.User u;
+            synchronized (backend.store()) {
+                u = backend.store().newUser(String.format("1390000%04d", i), "1");
+            }
+            subscribe(2, u.id);
+            subscribe(u.id, 2);
+        }
+        NewMyPeoplePulseActivity host = start(NewMyPeoplePulseActivity.class);
+        MyDingyueFragment subs = null;
+        MyqudaoFragment channel = null;
+        for (android.support.v4.app.Fragment f : host.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyDingyueFragment) subs = (MyDingyueFragment) f;
+            if (f instanceof MyqudaoFragment) channel = (MyqudaoFragment) f;
+        }
+        List<?> subsList = subs.list, channelList = channel.list;
+        waitFor(() -> subsList.size() == 10 && channelList.size() == 10);
+
+        toEnd(subs.getView().findViewById(R.id.rvLTRecyclerView));
+        waitFor(() -> subsList.size() == 11);
+        toEnd(channel.getView().findViewById(R.id.xrecyclerview));
+        waitFor(() -> channelList.size() == 11);
+    }
+
+    /** Scrolls the list to its end and drags it up there once more, as a user looking for more. */
+    private static void toEnd(RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        waitFor(() -> !list.canScrollVertically(1));
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() / 2f;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int d = 20; d <= 200; d += 20) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - d, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 200, 0));
+        idle();
     }
 
     // the legacy list as a picker returns invite_uid; its header opens the subscribers list with toggles.

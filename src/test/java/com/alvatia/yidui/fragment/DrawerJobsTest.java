@@ -20,11 +20,14 @@ import com.alvatia.yidui.activity.SettingActivity;
 import com.alvatia.yidui.activity.VipActivity;
 import com.alvatia.yidui.activity.login.NewLoginActivity;
 import com.alvatia.yidui.activity.xdFragment.Fragment4;
+import com.alvatia.yidui.app.UserInfoCache;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen's side drawer and the same "My" menu as a screen of its own. */
@@ -55,6 +58,22 @@ public class DrawerJobsTest extends AppTestBase {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_wx));
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastShare.getPlatform());
         assertTrue(ShareAction.lastShare.getWeb().toUrl().endsWith("uid=3"));
+    }
+
+    // once the session has ended, the drawer coming back shows the default head, not the last user's photo.
+    @Test
+    public void drawerShowsDefaultHeadOnceSignedOut() {
+        signIn("13800000003");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("yici", "1")).setup();
+        HomeLeftFragment left = (HomeLeftFragment) screen.get().getSupportFragmentManager().findFragmentById(R.id.home_left_fragment);
+        waitFor(() -> left.iv_home_img.getDrawable() != null
+                && shadowOf(left.iv_home_img.getDrawable()).getCreatedFromResId() != R.mipmap.mine_head);
+        screen.pause();
+        UserInfoCache.init().clearUser();
+        screen.resume();
+        assertEquals(R.mipmap.mine_head, shadowOf(left.iv_home_img.getDrawable()).getCreatedFromResId());
+        screen.pause().stop().destroy();
     }
 
     // the "My" menu as a screen; signed out it names no one, guards its rows and sends the avatar to login.

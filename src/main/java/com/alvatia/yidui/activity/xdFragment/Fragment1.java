@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alvatia.yidui.R;
 import com.alvatia.yidui.activity.AddInfoActivity;
+import com.alvatia.yidui.activity.PersionMessageActivity;
 import com.alvatia.yidui.activity.singlechat.ComeAcrossActivity;
 import com.alvatia.yidui.activity.xdFragment1.MyPagerAdapter1;
 import com.alvatia.yidui.activity.xdFragment1.MyViewPager;
@@ -222,8 +223,8 @@ public class Fragment1 extends BaseFragment {
                 mIndicator.setViewPager(mPager, 2);
                 break;
             case R.id.home_search:
-                // Only runs for a logged-in user; the prompt's confirm button opens the same
-                // screen as a verified user would reach.
+                // Only runs for a logged-in user; the prompt's confirm button opens the profile
+                // form, where the user gets verified.
                 if(mUser.isLogin(this)) {
                     if ("1".equals(mUser.getUser().getAu())) {
                         jump(AddInfoActivity.class);
@@ -232,7 +233,7 @@ public class Fragment1 extends BaseFragment {
                         DialogUtil.showIosDialog(getActivity(), "", "主人，麻烦您先认证，再趣味偶遇", "残忍拒绝", null, "去认证", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                jump(ComeAcrossActivity.class);
+                                jump(PersionMessageActivity.class);
                             }
                         }, true, true, 0, 0).show();
 
@@ -257,7 +258,7 @@ public class Fragment1 extends BaseFragment {
         DialogUtil.showIosDialog(getActivity(), "", "主人，麻烦您先认证，再趣味偶遇", "残忍拒绝", null, "去认证", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        jump(ComeAcrossActivity.class);
+                        jump(PersionMessageActivity.class);
                     }
                 }, true, true, 0, 0)
                 .show();

@@ -50,15 +50,15 @@ public class Fragment4 extends BaseActivity {
     ShareDialog shareDialog;
 
     private void initUserInfo() {
-        // When logged out only ivIcon is reset; iv_home_img keeps whatever image it last had.
+        // When logged out iv_home_img is reset to the default head.
         if (mUser.isLoginBoolean()) {
             Glide.with(Fragment4.this).load(mUser.getUser().getImg()).placeholder(R.mipmap.mine_head).error(R.mipmap.mine_head).dontAnimate().into(iv_home_img);
             tvName.setText(mUser.getUser().getName());
-            // is_vip 0 hides the badge; this runs after onResume's audit check and can show the
-            // badge again.
-            ivVip.setVisibility(mUser.getUser().getIs_vip() == 0 ? View.GONE : View.VISIBLE);
+            // is_vip 0 hides the badge; this runs after onResume's audit check, which keeps the
+            // badge hidden.
+            ivVip.setVisibility(mUser.getUser().getIs_vip() == 0 || SPUtil.readBoolean("app", "auditshielding", false) ? View.GONE : View.VISIBLE);
         } else {
-            ivIcon.setImageResource(R.mipmap.mine_head);
+            iv_home_img.setImageResource(R.mipmap.mine_head);
             tvName.setText("\u672a\u767b\u5f55");
         }
 

@@ -299,9 +299,11 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
                 List<PeoplePulseSquareBean> pulseSquareBeans = JSONObject.parseArray(info, PeoplePulseSquareBean.class);
                 pList.clear();
                 // On page 1 the merged list is cleared before the new data arrives, so a refresh
-                // replaces the old items instead of adding to them.
-                if (page == 1)
+                // replaces the old items instead of adding to them; the adapter shows this list.
+                if (page == 1) {
                     beanList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 if (pulseSquareBeans != null && pulseSquareBeans.size() > 0) {
                     if (page == 1) {
                         pList.addAll(pulseSquareBeans);
@@ -407,6 +409,7 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
         super.onhttpFailed(msg, id, code);
         switch (id) {
             case 110001:
+                srl.finishRefresh();
                 mAdapter.loadMoreFail();
                 // If a load-more request fails, the page counter steps back so the next attempt
                 // asks for the same page again. Page 1 is never decremented.
@@ -415,10 +418,12 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
                 break;
             case 130021:
                 // If the people request fails, the home request is still sent, so the page loads
-                // with home data alone. pList keeps whatever the last successful people response
-                // left in it.
-                if (page == 1)
+                // with home data alone.
+                pList.clear();
+                if (page == 1) {
                     beanList.clear();
+                    mAdapter.notifyDataSetChanged();
+                }
                 HttpMethod.getHome(getActivity(), this, String.valueOf(page), "1");
                 break;
         }

@@ -246,10 +246,11 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
                 if (time7 - shuaxin > 1000) {
                     shuaxin = time7;
                     // list and saveList are cleared right after the request is made, so the fresh
-                    // page is not filtered against the old snapshot.
+                    // page is not filtered against the old snapshot; the deck shows this list.
                     HttpMethod.getHome(getActivity(), this, "1", "2");
                     list.clear();
                     saveList.clear();
+                    mAdapter.notifyDataSetChanged();
                     toast("刷新成功");
                 } else {
                     toast("请不要频繁刷新");
@@ -339,10 +340,13 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
 
                 break;
             // 110007 adds horn texts to hornList. The list is not cleared first, so repeated
-            // responses add to it.
+            // responses add to it; an empty body adds nothing.
             case 110007:
-                for (HomeHornBean bean : JSONArray.parseArray(result, HomeHornBean.class)) {
-                    hornList.add(bean.getContent());
+                List<HomeHornBean> horns = JSONArray.parseArray(result, HomeHornBean.class);
+                if (horns != null) {
+                    for (HomeHornBean bean : horns) {
+                        hornList.add(bean.getContent());
+                    }
                 }
                 StringBuilder sb = new StringBuilder();
                 for (int i = 0; i < hornList.size(); i++) {
@@ -393,12 +397,14 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
                 for (int j = 0; j < bean.getList().size(); j++) {
                     if (saveList.get(i).equals(bean.getList().get(j))) {
                         bean.getList().remove(bean.getList().get(j));
+                        j--;
                     }
                 }
 
                 for (int k = 0; k < bean.getAdvertisement().size(); k++) {
                     if (saveList.get(i).equals(bean.getAdvertisement().get(k))) {
                         bean.getAdvertisement().remove(bean.getAdvertisement().get(k));
+                        k--;
                     }
                 }
             }

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -18,6 +21,7 @@ import com.alvatia.yidui.AppTestBase;
 import com.alvatia.yidui.R;
 import com.alvatia.yidui.activity.MainActivity;
 import com.alvatia.yidui.activity.MyMainPageActivity;
+import com.alvatia.yidui.activity.PersionMessageActivity;
 import com.alvatia.yidui.activity.xdFragment.Fragment1;
 import com.alvatia.yidui.backend.Store;
 import com.alvatia.yidui.model.HomeBean;
@@ -31,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
@@ -70,6 +75,43 @@ public class HomeFeedJobsTest extends AppTestBase {
         waitFor(() -> texts(feed.rc).contains(fresh.content));
     }
 
+    // a pull while the phone is offline stops the spinner and leaves no rows of the emptied list on show.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void failedPullStopsTheSpinner() {
+        System.setProperty("robolectric.useRealDrawTraversals", "true");
+        MainActivity main = home("13800000002");
+        Fragment1_1 feed = fragment(main, Fragment1_1.class);
+        waitFor(() -> feed.beanList.size() == 10);
+        click(fragment(main, Fragment1.class).getView().findViewById(R.id.text1));
+        waitFor(() -> texts(feed.rc).contains("李娜 | 云帆资本 | 投资总监"));
+
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+        pull(feed.srl);
+        waitFor(() -> !feed.srl.isRefreshing());
+        assertFalse(texts(feed.rc).contains("李娜 | 云帆资本 | 投资总监"));
+        feed.rc.scrollBy(0, 1500);
+        idle();
+    }
+
+    // an unverified user's tap on the floating button asks for verification and leads to the profile form.
+    @Test
+    public void encounterButtonSendsUnverifiedUserToVerification() {
+        synchronized (backend.store()) {
+            backend.store().users.get(2).au = "0";
+        }
+        MainActivity main = home("13800000002");
+        View button = fragment(main, Fragment1.class).getView().findViewById(R.id.home_search);
+        long t = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle();
+        shadowOf(main).clearNextStartedActivities();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_right_btn));
+        assertEquals(PersionMessageActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
     // right favourites (a mutual favourite is a match), left marks read, refresh brings new posts.
     @Test
     public void swipingRightFavouritesMatchesAndLeftMarksRead() {
@@ -102,8 +144,13 @@ public class HomeFeedJobsTest extends AppTestBase {
         assertEquals(1, deck.noLikeCount);
 
         Store.Info fresh = publish("寻找华南地区经销商。");
-        click(deck.getView().findViewById(R.id.shuaxin));
-        assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+        synchronized (backend.store()) {
+            click(deck.getView().findViewById(R.id.shuaxin));
+            assertEquals("刷新成功", ShadowToast.getTextOfLatestToast());
+            // until the new page comes the deck shows none of the old cards
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            assertEquals(0, deck.mRecyclerView.getChildCount());
+        }
         waitFor(() -> !deck.list.isEmpty() && deck.list.get(0).getId() == fresh.id);
         assertEquals(5, deck.list.size());
     }
