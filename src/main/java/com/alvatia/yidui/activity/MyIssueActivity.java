@@ -261,6 +261,8 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
 
                     @Override
                     public void finish(File file) {
+                        // A clip stopped while loading, or replaced by another, is not played.
+                        if (!isPlay || MyIssueActivity.this.position != position) return;
                         // Playback is subscribed on the io scheduler and observed on the main
                         // thread, which is what lets the callbacks below touch views.
                         RxAudioPlayer.getInstance().
@@ -268,10 +270,9 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 tvItemPlay.setText("播放中...");
-                                // position here is the row this listener was bound to, not the
-                                // field, so the flag lands on the row that was clicked even if the
-                                // field has changed since.
-                                getMList().get(position).setState(1);
+                                // bean is the post this listener was bound to, so the flag lands
+                                // on the post that was clicked even if the list has reloaded since.
+                                bean.setState(1);
                                 getAdapter().notifyDataSetChanged();
                             }
 
@@ -293,7 +294,7 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
                             public void onComplete() {
                                 isPlay=false;
                                 tvItemPlay.setText("点击播放");
-                                getMList().get(position).setState(0);
+                                bean.setState(0);
                                 getAdapter().notifyDataSetChanged();
                             }
                         });
@@ -311,7 +312,8 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
     }
 
     private void updateTextState(int position){
-        getMList().get(position).setState(0);
+        // the list may have reloaded shorter since the clip started
+        if (position < getMList().size()) getMList().get(position).setState(0);
         getAdapter().notifyDataSetChanged();
     }
 
@@ -337,7 +339,9 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any clip still playing so audio does not outlive the screen.
+        // Stops any clip still playing so audio does not outlive the screen; one still loading
+        // is not played.
+        isPlay = false;
         RxAudioPlayer.getInstance().stopPlay();
 
     }

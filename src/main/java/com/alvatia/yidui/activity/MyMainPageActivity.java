@@ -346,7 +346,7 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
                 // On this load type, response fields drive the contact gate in the call_ta branch
                 // and the whole header.
                 mainPageBean = JSONObject.parseObject(responseInfo, MainPageBean.class);
-                if (mainPageBean != null) {
+                if (mainPageBean != null && mainPageBean.getFind() != null) {
                     flowlayout.removeAllViews();
                     be_sub = mainPageBean.getBe_sub();
                     is_contact = mainPageBean.getIs_contact();
@@ -508,7 +508,7 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void block() {
-        // The flag flips before the SDK call and stays flipped even if the call errors.
+        // The flag flips before the SDK call and flips back if the call errors.
         isBlock = !isBlock;
         if (isBlock) {
             RongIM.getInstance().addToBlacklist("" + userId, new RongIMClient.OperationCallback() {
@@ -520,7 +520,7 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    isBlock = false;
                 }
             });
         } else {
@@ -532,7 +532,7 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
 
                 @Override
                 public void onError(RongIMClient.ErrorCode errorCode) {
-
+                    isBlock = true;
                 }
             });
         }

@@ -260,8 +260,8 @@ public class NewRemarkActivity extends BaseActivity {
                 data.getStringArrayListExtra(PhotoPicker.KEY_SELECTED_PHOTOS);
         if (resultCode == RESULT_OK && requestCode == PHOTO_CODE) {
             Glide.with(this).load(photos.get(0)).into(ivRemarkPhoto);
-            // Each pick is appended, so choosing the same slot twice sends two files under the
-            // same name; files and fileNames always grow together and stay index-aligned.
+            // Each pick is appended; a pick for a slot that already has one replaces it below.
+            // files and fileNames always change together and stay index-aligned.
             files.add(photos.get(0));
             fileNames.add("photo");
         } else if (resultCode == RESULT_OK && requestCode == CARD_CODE) {
@@ -276,6 +276,13 @@ public class NewRemarkActivity extends BaseActivity {
             Glide.with(this).load(photos.get(0)).into(ivRemarkChat);
             files.add(photos.get(0));
             fileNames.add("chat");
+        }
+        // A slot picked again keeps only its new image, so the replaced one is not sent.
+        int last = fileNames.size() - 1;
+        int earlier = last > 0 ? fileNames.indexOf(fileNames.get(last)) : -1;
+        if (earlier >= 0 && earlier < last) {
+            files.remove(earlier);
+            fileNames.remove(earlier);
         }
     }
 }

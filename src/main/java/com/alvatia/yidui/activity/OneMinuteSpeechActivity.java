@@ -334,6 +334,7 @@ public class OneMinuteSpeechActivity extends BaseActivity implements BaseQuickAd
 	protected void onDestroy() {
 		super.onDestroy();
 		RxAudioPlayer.getInstance().stopPlay();
+		mediaPlayer.release();
 	}
 
 	@Override
@@ -387,6 +388,8 @@ public class OneMinuteSpeechActivity extends BaseActivity implements BaseQuickAd
 		switch (msgWhat) {
 
 			case 110027:
+				srlSpeech.finishRefresh();
+				adapter.loadMoreFail();
 				if (TextUtils.isEmpty(result)){
 					ToastUtils.showShort("位置异常");
 				}else {

@@ -109,8 +109,8 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
      */
     private int qubie;//1: 已认证,返回时直接关闭页面
     /**
-     * Stays null until request 130004 succeeds. Tapping submit before then dereferences it in the
-     * card and head checks.
+     * Stays null until request 130004 succeeds. Until then the card and head checks count no
+     * image as on the server.
      */
     PersonMSBean personMSBean;
 
@@ -215,11 +215,11 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
         } else if (i == R.id.tv_right) {
             // An image already on the server counts as provided. A new local path is required only
             // when the server has none. The same rule applies to the head image below.
-            if (TextUtils.isEmpty(personMSBean.getCard()) && TextUtils.isEmpty(cropPath)) {
+            if ((personMSBean == null || TextUtils.isEmpty(personMSBean.getCard())) && TextUtils.isEmpty(cropPath)) {
                 toast(R.string.mingpian_must);
                 return;
             }
-            if (TextUtils.isEmpty(personMSBean.getImg()) && TextUtils.isEmpty(headPath)) {
+            if ((personMSBean == null || TextUtils.isEmpty(personMSBean.getImg())) && TextUtils.isEmpty(headPath)) {
                 toast("请上传头像");
                 return;
             }
@@ -289,7 +289,8 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
                 Uri uri = data.getData();
                 if (isWhereImg == 0) {//名片
                     // A document URI has to be resolved to a file path through its provider. Any
-                    // other document authority leaves cropPath unchanged.
+                    // other document authority, or a download id that is not a number, leaves
+                    // cropPath unchanged.
                     if (DocumentsContract.isDocumentUri(this, uri)) {//文件
                         String docId = DocumentsContract.getDocumentId(uri);
                         if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
@@ -298,7 +299,7 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
                             String id = docId.split(":")[1];
                             String selection = MediaStore.Images.Media._ID + "=" + id;
                             cropPath = getImagePath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
-                        } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
+                        } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority()) && TextUtils.isDigitsOnly(docId)) {
                             Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"),
                                     Long.valueOf(docId));
                             cropPath = getImagePath(contentUri, null);

@@ -302,4 +302,10 @@ public class RegiterActivity extends BaseActivity implements View.OnClickListene
         }
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
 }

@@ -98,6 +98,8 @@ public class SelectLabelActivity extends BaseActivity {
             protected void convert(BaseViewHolder helper, final SelectLabelBean item) {
                 helper.setText(R.id.tv, item.getName());
                 MyFlowLayout f = helper.getView(R.id.flowlayout);
+                // A reused row still holds the labels of its last bind.
+                f.removeAllViews();
 
 
                 for (final SelectLabelBean.ErBean bean : item.getEr()) {
@@ -125,6 +127,7 @@ public class SelectLabelActivity extends BaseActivity {
         ImageView iv = child.findViewById(R.id.iv);
 
         tv.setText(bean.getName());
+        tv.setSelected(map.containsKey(bean.getName()));
 
         tv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -205,12 +205,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.img:
                 //个人主页
                 Bundle bundle = new Bundle();
-                // uidBean is set only after the 110055 reply, so a tap before it arrives throws a
-                // NullPointerException.
+                // uidBean is set only after the 110055 reply, so a tap before it arrives does
+                // nothing.
+                if (uidBean == null) break;
                 bundle.putInt("userId", uidBean.getUid());
                 jump(MyMainPageActivity.class, bundle);
                 break;
             case R.id.rl_seeting_message:
+                if (uidBean == null) break;
                 view_setting_red_im.setVisibility(View.GONE);
                 // Event code 10000 lets other screens refresh their unread badges.
                 EventBus.getDefault().post(new EventMessage(10000));

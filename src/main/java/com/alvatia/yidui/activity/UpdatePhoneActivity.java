@@ -138,4 +138,10 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
                 break;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        timeCount.cancel();
+    }
 }

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -103,9 +104,8 @@ public class VipActivity extends BaseActivity implements View.OnClickListener{
                     relativeLayout.setBackgroundResource(R.drawable.bg_vip_r_bottom);
                     view.setVisibility(View.GONE);
                 }else if(teamData.size() == 2){
-                    // getPhone is dereferenced directly, so a team row with a null phone throws
-                    // here once there are two or more rows.
-                    if(item.getPhone().equals(teamData.get(0).getPhone())){
+                    // Phones are compared null-safely, as a team row may have none.
+                    if(TextUtils.equals(item.getPhone(), teamData.get(0).getPhone())){
                         relativeLayout.setBackgroundResource(R.drawable.bg_vip_r_bottom);
                     }else {
                         relativeLayout.setBackgroundResource(R.drawable.bg_vip_r_bottom);
@@ -113,9 +113,9 @@ public class VipActivity extends BaseActivity implements View.OnClickListener{
                 }else {
                     // Rows are matched to the first and last entries by phone number, so two rows
                     // sharing a number get the same treatment.
-                    if(item.getPhone().equals(teamData.get(0).getPhone())){
+                    if(TextUtils.equals(item.getPhone(), teamData.get(0).getPhone())){
                         relativeLayout.setBackgroundResource(R.drawable.bg_vip_r_bottom);
-                    }else if(item.getPhone().equals(teamData.get(teamData.size() - 1).getPhone())){
+                    }else if(TextUtils.equals(item.getPhone(), teamData.get(teamData.size() - 1).getPhone())){
                         relativeLayout.setBackgroundResource(R.drawable.bg_vip_r_bottom);
                     }
                 }

@@ -26,6 +26,8 @@ import com.github.library.BaseQuickAdapter;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -145,6 +147,37 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         assertEquals("寻找长三角地区的软件外包合作伙伴，项目周期半年。", text(row(rv, 1), R.id.content));
     }
 
+    // a clip plays on in the last row while a post above it is deleted and the list reloads shorter
+    @Test
+    public void clipPlaysOnWhileAPostAboveIsDeleted() {
+        signIn("13800000002");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60_000, 0));
+        synchronized (backend.store()) {
+            Store.Info voice = backend.store().infos.stream().filter(i -> i.uid == 2 && i.kind == 4).findFirst().get();
+            backend.store().infos.remove(voice);
+            backend.store().infos.add(0, voice);
+        }
+        MyIssueActivity a = start(MyIssueActivity.class);
+        RecyclerView rv = a.getRecycleView().getRecyclerView();
+        waitFor(() -> a.getMList().size() == 3);
+        row(rv, 2).findViewById(R.id.rl_item_img).performClick();
+        waitFor(() -> "播放中...".equals(text(row(rv, 2), R.id.tv_item_play)));
+        row(rv, 0).findViewById(R.id.issue_delete).performClick();
+        idle();
+        clickInDialog(R.id.dialog_right_btn);
+        waitFor(() -> a.getMList().size() == 2);
+        // on a phone an error left to RxJava's handler ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(crashes::add);
+        try {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
+        assertEquals(List.of(), crashes);
+        assertEquals("点击播放", text(row(rv, 1), R.id.tv_item_play));
+    }
+
     @Test
     public void deletingPostTheServerNoLongerHasSaysFailed() {
         signIn("13800000002");
@@ -239,6 +272,7 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         a.etNewCompany.setText("深圳海纳物流");
         a.etNewContent.setText("发货及时，账期清楚，合作愉快。");
         a.rb_remark.setChecked(true);
+        pickPhoto(a, a.llRemarkPhoto, NewRemarkActivity.PHOTO_CODE, "first.png");
         pickPhoto(a, a.llRemarkPhoto, NewRemarkActivity.PHOTO_CODE, "photo.png");
         pickPhoto(a, a.llRemarkCard, NewRemarkActivity.CARD_CODE, "card.png");
         a.btnNewIssue.performClick();
@@ -246,6 +280,11 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         assertEquals("赵六", c.userName);
         assertEquals("发货及时，账期清楚，合作愉快。", c.content);
         assertEquals(List.of("photo", "card"), new ArrayList<>(c.files.keySet()));
+        synchronized (backend.store()) {
+            // the image picked first for the photo slot was replaced, so it is not sent
+            assertTrue(c.files.get("photo").endsWith("_photo.png"));
+            assertFalse(backend.store().files.keySet().stream().anyMatch(f -> f.endsWith("_first.png")));
+        }
         waitFor(a::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
     }

@@ -3,6 +3,7 @@ package com.alvatia.yidui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,6 +128,31 @@ public class ProfileEditingAndSettingsJobsTest extends AppTestBase {
             assertEquals("上海启明智能科技", u.company);
             assertEquals("13912345678", u.phone);
             assertTrue(u.card.endsWith("/card.png"));
+        }
+    }
+
+    // Rule: submitting before the profile has arrived asks for the card photo first.
+    @Test
+    public void submitBeforeProfileArrivesAsksForCard() {
+        signIn("13800000002");
+        // the backend answers nothing while its store is held
+        synchronized (backend.store()) {
+            PersionMessageActivity a = start(PersionMessageActivity.class);
+            a.tvRight.performClick();
+            assertEquals(a.getString(R.string.mingpian_must), ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    // Rule: the service account's avatar and chat row do nothing until the account has arrived.
+    @Test
+    public void serviceRowsWaitForTheServiceAccount() {
+        signIn("13800000002");
+        // the backend answers nothing while its store is held
+        synchronized (backend.store()) {
+            SettingActivity a = start(SettingActivity.class);
+            a.img.performClick();
+            a.rl_seeting_message.performClick();
+            assertNull(shadowOf(a).getNextStartedActivity());
         }
     }
 

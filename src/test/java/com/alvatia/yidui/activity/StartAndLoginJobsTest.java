@@ -174,6 +174,18 @@ public class StartAndLoginJobsTest extends AppTestBase {
         assertTrue(labels.get(8).isSelected());
         assertFalse(labels.get(9).isSelected());
         assertEquals(9, a.map.size());
+
+        // the rows bound again, as when scrolled back into view, show each label once, as chosen
+        a.rc.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<TextView> again = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            ViewGroup flow = a.rc.getChildAt(i).findViewById(R.id.flowlayout);
+            for (int j = 0; j < flow.getChildCount(); j++) again.add(flow.getChildAt(j).findViewById(R.id.tv));
+        }
+        assertEquals(labels.size(), again.size());
+        assertTrue(again.get(8).isSelected());
+        assertFalse(again.get(9).isSelected());
     }
 
     // password registration creates the account, and the label screen completes it and opens main.

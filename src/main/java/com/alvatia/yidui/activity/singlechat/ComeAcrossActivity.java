@@ -501,6 +501,8 @@ public class ComeAcrossActivity extends BaseActivity implements View.OnClickList
                         finish();
                     }
                 }, true, true, 0, 0, false, 2).show();
+                // the dialog decides; back does not close the screen meanwhile
+                return true;
             } else {
                 getChangeUserInfo("3");
                 HttpMethod.getReleaseUser(this, this);

@@ -127,9 +127,12 @@ public class EncounterJobsTest extends AppTestBase {
         click(root, R.id.call_ta);
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "对方只允许TA订阅的人联系"));
 
-        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         idle();
         assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "当前正在通话中"));
+        // the call goes on until the user confirms
+        assertFalse(a.isFinishing());
         confirmLatestDialog();
         assertTrue(a.isFinishing());
         waitFor(() -> read(() -> user(ME).partner == 0 && !backend.store().calls.isEmpty()));
