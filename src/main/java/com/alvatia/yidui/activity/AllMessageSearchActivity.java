@@ -237,7 +237,7 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
                 tv_speeck_title.setText(item.getInfo().getTitle());
             }
             tv_issue_source.setText("类型:" + item.getType_mark());
-            tv_issue_time.setText(String.format("", item.getInfo().getAdd_time()));
+            tv_issue_time.setText(String.format("发布时间：%s", item.getInfo().getAdd_time()));
             // State 1 marks the playing row. The label is rebuilt from it on every rebind after
             // notifyDataSetChanged.
             if (item.getState() == 1) {
@@ -356,13 +356,19 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
 
                 @Override
                 public void finish(File file) {
+                    // A tap that stopped the clip while it was loading, or a closed screen, leaves
+                    // isPlay false: the clip is then not played.
+                    if (!AllMessageSearchActivity.this.isPlay) {
+                        return;
+                    }
                     // Plays on an io thread and delivers callbacks on the main thread, since they
-                    // update views.
+                    // update views. The item itself is marked, as the holder may show another row
+                    // by then.
                     RxAudioPlayer.getInstance().play(PlayConfig.file(file).looping(false).build()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                         @Override // io.reactivex.Observer
                         public void onSubscribe(Disposable d) {
                             tv_item_play.setText("播放中...");
-                            ((NewMyIssueBean) AllMessageSearchActivity.this.dataList.get(helper.getPosition() - 1)).setState(1);
+                            item.setState(1);
                             AllMessageSearchActivity.this.adapter.notifyDataSetChanged();
                         }
 
@@ -372,7 +378,7 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
                             // next tap starts fresh.
                             AllMessageSearchActivity.this.isPlay = false;
                             tv_item_play.setText("播放异常");
-                            ((NewMyIssueBean) AllMessageSearchActivity.this.dataList.get(helper.getPosition() - 1)).setState(0);
+                            item.setState(0);
                             AllMessageSearchActivity.this.adapter.notifyDataSetChanged();
                         }
 
@@ -380,7 +386,7 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
                         public void onComplete() {
                             AllMessageSearchActivity.this.isPlay = false;
                             tv_item_play.setText("点击播放");
-                            ((NewMyIssueBean) AllMessageSearchActivity.this.dataList.get(helper.getPosition() - 1)).setState(0);
+                            item.setState(0);
                             AllMessageSearchActivity.this.adapter.notifyDataSetChanged();
                         }
 
@@ -437,7 +443,9 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops playback so the audio does not go on after the screen closes.
+        // Stops playback, and a clip still loading, so the audio does not go on after the screen
+        // closes.
+        this.isPlay = false;
         RxAudioPlayer.getInstance().stopPlay();
     }
 }

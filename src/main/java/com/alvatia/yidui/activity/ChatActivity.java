@@ -97,9 +97,10 @@ public class ChatActivity extends BaseActivity implements MorePopTalkWindow.Go {
 
         fragment.setUri(uri);
 
-        // The fragment is added on every initView, including after a recreation.
+        // The fragment is set on every initView; after a recreation it takes the place of the
+        // restored one.
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.rong_content, fragment);
+        transaction.replace(R.id.rong_content, fragment);
 
         transaction.commit();
     }

@@ -142,11 +142,10 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
 
                 ImageView iv_zan = helper.getView(R.id.zan);
 
-                // Type 1 is liked and 0 is neutral; any other value, such as 2 for disliked,
-                // leaves whatever icon the recycled holder last had.
+                // Type 1 is liked; any other value, 0 neutral or 2 disliked, shows the plain icon.
                 if(item.getType() == 1){
                     iv_zan.setImageResource(R.mipmap.zan_red);
-                }else if(item.getType() == 0){
+                }else{
                     iv_zan.setImageResource(R.mipmap.zan_un);
                 }
 

@@ -174,12 +174,16 @@ public class InvitePeopleActivity extends BaseActivity implements BaseQuickAdapt
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
+                srl.finishRefresh();
+                adapter.loadMoreFail();
                 // Only a failed first page clears the list; a failed later page leaves the rows
-                // shown and page already incremented.
+                // shown and steps page back, so a retry asks for the same page.
                 if (page == 1) {
                     beanList.clear();
                     adapter.setEmptyView(EmptyViewUtil.getEmptyView(InvitePeopleActivity.this, "没有找到相关信息"));
                     adapter.setNewData(beanList);
+                } else {
+                    page--;
                 }
             }
         });
@@ -238,7 +242,7 @@ public class InvitePeopleActivity extends BaseActivity implements BaseQuickAdapt
 
     @Override
     public void onLoadMoreRequested() {
-        // page is raised before the request, and a failed request does not lower it.
+        // page is raised before the request, and a failed request lowers it again.
         page++;
         initData();
     }

@@ -300,12 +300,13 @@ public class LookHistoryActivity extends BaseActivity implements BaseQuickAdapte
                     @Override
                     public void finish(File file) {
                         // Playback runs on an io thread while callbacks return to the main thread,
-                        // because they touch views and the adapter.
+                        // because they touch views and the adapter. They mark the item itself, as
+                        // the list may have been reloaded by then.
                         RxAudioPlayer.getInstance().play(PlayConfig.file(file).looping(false).build()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Boolean>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 tvItemPlay.setText("播放中...");
-                                list.get(position).setState(1);
+                                bean.setState(1);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -318,7 +319,7 @@ public class LookHistoryActivity extends BaseActivity implements BaseQuickAdapte
                             public void onError(Throwable e) {
                                 isPlay = false;
                                 tvItemPlay.setText("播放异常");
-                                list.get(position).setState(0);
+                                bean.setState(0);
                                 adapter.notifyDataSetChanged();
                             }
 
@@ -326,7 +327,7 @@ public class LookHistoryActivity extends BaseActivity implements BaseQuickAdapte
                             public void onComplete() {
                                 isPlay = false;
                                 tvItemPlay.setText("点击播放");
-                                list.get(position).setState(0);
+                                bean.setState(0);
                                 adapter.notifyDataSetChanged();
                             }
                         });

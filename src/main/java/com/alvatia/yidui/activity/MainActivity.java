@@ -618,9 +618,10 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 // Each fetched user is stored locally first, so the next getUserInfo call for the
                 // same id is answered from the database.
                 RongIM.getInstance().refreshUserInfoCache(new UserInfo(u.getUserId() + "", u.getName(), Uri.parse(u.getImg())));
-                // Every fetched profile image is also loaded into the drawer head view, whichever
-                // user id it was requested for.
-                Glide.with(this).load(u.getImg()).error(R.mipmap.mine_head).transform(new GlideCircleTransform(this)).into(userHead);
+                // The user's own fetched profile image is also loaded into the drawer head view.
+                if (u.getUserId() == mUser.getUserId()) {
+                    Glide.with(this).load(u.getImg()).error(R.mipmap.mine_head).transform(new GlideCircleTransform(this)).into(userHead);
+                }
                 break;
             case 110016:
                 //广告页

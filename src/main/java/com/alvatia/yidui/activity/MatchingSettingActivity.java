@@ -141,8 +141,8 @@ public class MatchingSettingActivity extends BaseActivity implements View.OnClic
             protected void convert(BaseViewHolder holder, SelectLabelBean item) {
                 holder.setText(R.id.tv, item.getName());
                 MyFlowLayout view = holder.getView(R.id.flowlayout);
-                // Chips are appended to the flow layout without clearing it first. A recycled row
-                // therefore keeps the chips of earlier items too.
+                // The flow layout is cleared first, so a recycled row shows only this item's chips.
+                view.removeAllViews();
                 for (SelectLabelBean.ErBean erBean : item.getEr()) {
                     view.addView(addView(erBean));
                 }
@@ -190,8 +190,8 @@ public class MatchingSettingActivity extends BaseActivity implements View.OnClic
         AutoUtils.autoSize(inflate);
         final TextView tv = inflate.findViewById(R.id.tv);
         final ImageView iv = inflate.findViewById(R.id.iv);
-        // Binding a chip syncs the map from the server state. Scrolling can therefore undo unsaved
-        // edits for labels that are re-bound.
+        // Binding a chip syncs the map from the label's state, which the taps below keep up to
+        // date, so a re-bound label keeps its unsaved edit.
         if (bean.getState() == 1) {
             map.put(bean.getName(), bean.getId());
             tv.setSelected(true);
@@ -208,6 +208,7 @@ public class MatchingSettingActivity extends BaseActivity implements View.OnClic
                 if (isUpdata) {
                     if (map.containsKey(bean.getName())) {
                         map.remove(bean.getName());
+                        bean.setState(0);
                         tv.setSelected(false);
                         iv.setVisibility(View.INVISIBLE);
                     } else {
@@ -217,6 +218,7 @@ public class MatchingSettingActivity extends BaseActivity implements View.OnClic
                             return;
                         }
                         map.put(bean.getName(), bean.getId());
+                        bean.setState(1);
                         tv.setSelected(true);
                         iv.setVisibility(View.VISIBLE);
 

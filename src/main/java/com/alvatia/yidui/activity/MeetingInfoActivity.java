@@ -458,8 +458,8 @@ public class MeetingInfoActivity extends BaseActivity implements RongRTCEventsLi
         tvMeetingInfoTitle.setText("会议名称:" + infoBean.getName());
         anonymous = infoBean.getAnonymous();
         m_id = infoBean.getId();
-        // Permissions are requested here, but a denial only shows a toast; joining is not retried
-        // from a permission result.
+        // Permissions are requested here and a denial shows a toast; once the user grants them,
+        // onRequestPermissionsResult comes back here to join.
         checkPermissions();
         if (unGrantedPermissions.size() > 0)
             ToastUtil.showToast(getString(R.string.error_permission));
@@ -684,6 +684,17 @@ public class MeetingInfoActivity extends BaseActivity implements RongRTCEventsLi
         }
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Once the room's permissions (request 0 in checkPermissions) are all granted, joins.
+        if (requestCode != 0 || infoBean == null || grantResults.length == 0) return;
+        for (int result : grantResults) {
+            if (result != PackageManager.PERMISSION_GRANTED) return;
+        }
+        updateInfo();
+    }
+
     /**
      * 检查权限
      */
@@ -891,9 +902,8 @@ public class MeetingInfoActivity extends BaseActivity implements RongRTCEventsLi
         if (content instanceof RoomInfoMessage) {
             RoomInfoMessage roomInfoMessage = (RoomInfoMessage) content;
             String userId = roomInfoMessage.getUserId();
-            // Adds to the backing list without notifying the adapter, so the row does not show
-            // until a later change refreshes the list.
-            adapter.getData().add(roomInfoMessage.getUserName() + " : ");
+            adapter.addData(roomInfoMessage.getUserName() + " : " + roomInfoMessage.getContent());
+            rc.smoothScrollToPosition(adapter.getData().size() - 1);
         }
     }
 

@@ -22,11 +22,13 @@ import com.alvatia.yidui.R;
 import com.alvatia.yidui.activity.xdFragment.Fragment3;
 import com.alvatia.yidui.app.User;
 import com.alvatia.yidui.backend.Store;
+import com.alvatia.yidui.model.RoomInfoMessage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,6 +40,7 @@ import cn.rongcloud.rtc.user.RongRTCRemoteUser;
 import io.rong.imkit.RongIM;
 import io.rong.imlib.ImHub;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
@@ -153,6 +156,25 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         assertTrue(shows(a, "欢迎，发份计划书吧"));
     }
 
+    // a chat recreated, as on rotation, shows one conversation, which still sends
+    @Test
+    public void recreatedChatShowsOneConversation() {
+        signInConnected(2);
+        ImHub.send("3", "2", "周五见");
+        Intent chat = chatIntent("3", "李娜");
+        chat.setComponent(chat.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, chat).setup();
+        waitFor(() -> shows(c.get(), "周五见"));
+        c.recreate();
+        ChatActivity a = c.get();
+        waitFor(() -> shows(a, "周五见"));
+        assertEquals(1, ((ViewGroup) a.findViewById(R.id.rong_content)).getChildCount());
+        ((EditText) a.findViewById(io.rong.imkit.R.id.rc_edit_text)).setText("收到");
+        click(a.findViewById(io.rong.imkit.R.id.rc_send_toggle));
+        assertEquals(List.of("周五见", "收到"), texts("3", "2"));
+        c.pause().stop().destroy();
+    }
+
     private static Intent chatIntent(String targetId, String title) {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         RongIM.getInstance().startPrivateChat(host, targetId, title);
@@ -258,6 +280,9 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         click(a.findViewById(R.id.btn_messing_send));
         idle();
         assertTrue(shows(a, "李娜: 大家好"));
+        a.onReceiveMessage(new Message(Conversation.ConversationType.PRIVATE, "4", "4", Message.MessageDirection.RECEIVE,
+                new RoomInfoMessage("4", "王强", 1, System.currentTimeMillis(), "欢迎李娜"), System.currentTimeMillis()));
+        waitFor(() -> shows(a, "王强 : 欢迎李娜"));
 
         read(() -> {
             Store.Sub sub = new Store.Sub(), fan = new Store.Sub();
@@ -284,6 +309,22 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
 
         c.pause().stop().destroy();
         waitFor(() -> read(() -> !backend.store().meetings.get(id).members.containsKey(3)));
+    }
+
+    // a member who first has no microphone allowed joins once the user allows it
+    @Test
+    public void meetingJoinsOnceItsPermissionsAreGranted() {
+        signInConnected(3);
+        int id = seededMeeting();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MeetingInfoActivity.class).putExtra("m_id", String.valueOf(id));
+        ActivityController<MeetingInfoActivity> c = Robolectric.buildActivity(MeetingInfoActivity.class, intent).setup();
+        MeetingInfoActivity a = c.get();
+        waitFor(() -> a.getString(R.string.error_permission).equals(toast()));
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked.requestedPermissions);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        waitFor(() -> a.mRongRTCRoom != null);
+        c.pause().stop().destroy();
     }
 
     @Test

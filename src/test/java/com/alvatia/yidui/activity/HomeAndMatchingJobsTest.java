@@ -3,12 +3,14 @@ package com.alvatia.yidui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,21 +18,26 @@ import android.widget.TextView;
 
 import com.alvatia.yidui.AppTestBase;
 import com.alvatia.yidui.R;
+import com.alvatia.yidui.app.App;
 import com.alvatia.yidui.app.UserInfoCache;
 import com.alvatia.yidui.backend.Store;
 import com.alvatia.yidui.model.NewMyIssueBean;
 import com.github.library.BaseQuickAdapter;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import java.util.concurrent.atomic.AtomicInteger;
 
+import io.reactivex.plugins.RxJavaPlugins;
 import io.rong.imlib.ImHub;
 
 /** The main shell, matching settings, VIP search and viewing history, driven against the backend. */
@@ -164,6 +171,16 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         assertTrue(shown.contains("本周五在上海有一场投资人沙龙，欢迎报名。"));
         assertTrue(shown.contains("张伟 | 企业主"));
         assertTrue(shown.contains("灰字是已下架信息,影响洽谈效果,请酌情洽谈"));
+        assertTrue(shown.stream().anyMatch(t -> t.matches("发布时间：\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}")));
+
+        // a new search while a clip plays: the clip's end finds its row gone
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<Throwable> errors = rxErrors();
+        TextView label = play(search.rc, "一分钟介绍启明科技");
+        search.et.setText("没有这条信息");
+        click(search.tvCancel);
+        waitFor(() -> "点击播放".equals(label.getText().toString()));
+        assertEquals(List.of(), errors);
     }
 
     @Test
@@ -204,6 +221,74 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         click(find(history.rc, "联系TA"));
         Intent chat = nextScreen(history);
         assertEquals("4", chat.getData().getQueryParameter("targetId"));
+    }
+
+    // a clip still plays when a new search of the history reloads the list; the next clip stops it
+    @Test
+    public void historySearchedWhileAClipPlays() {
+        synchronized (backend.store()) {
+            for (String title : List.of("一分钟介绍启明科技", "云帆资本的投资方向")) {
+                int clip = backend.store().infos.stream().filter(i -> title.equals(i.title)).findFirst().get().id;
+                backend.store().users.get(3).history.put(clip, System.currentTimeMillis());
+            }
+        }
+        signIn("13800000003");
+        LookHistoryActivity history = start(LookHistoryActivity.class);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) history.rc.getAdapter();
+        waitFor(() -> adapter.getData().size() == 2);
+        AtomicInteger loaded = new AtomicInteger();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> {
+            loaded.incrementAndGet();
+            return new ShadowMediaPlayer.MediaInfo(60_000, 0);
+        });
+        List<Throwable> errors = rxErrors();
+        play(history.rc, "一分钟介绍启明科技");
+        waitFor(() -> loaded.get() == 1);
+        history.etComment.setText("云帆");
+        click(history.tvCommentSearch);
+        waitFor(() -> adapter.getData().size() == 1);
+        play(history.rc, "云帆资本的投资方向");
+        assertEquals(List.of(), errors);
+    }
+
+    // scrolled back into view, a group shows its own labels, the one just picked still picked
+    @Test
+    @Config(qualifiers = "w360dp-h480dp")
+    public void labelGroupsKeepTheirLabelsAndEditsWhenScrolled() {
+        Store.User me = backend.store().users.get(2);
+        synchronized (backend.store()) {
+            for (String group : List.of("地区", "规模", "阶段", "方式", "周期")) {
+                backend.store().labelGroups.put(group, List.of(group + "一", group + "二", group + "三", group + "四"));
+            }
+        }
+        signIn("13800000002");
+        MatchingSettingActivity screen = start(MatchingSettingActivity.class);
+        waitFor(() -> screen.adapter.getData().size() == 8);
+        click(screen.tvSave);
+        click(chip(screen, "金融"));
+        for (int i = 0; i < 20; i++) {
+            screen.rc.scrollBy(0, 100);
+            idle();
+        }
+        screen.rc.scrollToPosition(0);
+        idle();
+        ViewGroup first = screen.rc.getLayoutManager().findViewByPosition(0).findViewById(R.id.flowlayout);
+        assertEquals(4, first.getChildCount());
+        assertTrue(chip(screen, "金融").isSelected());
+        click(screen.tvSave);
+        waitFor(() -> read(() -> Set.copyOf(me.labels)).equals(Set.of(1, 2, 6)));
+    }
+
+    // the chat layer asking for another user's profile leaves the drawer's own avatar alone
+    @Test
+    public void drawerAvatarStaysTheUsersOwn() {
+        MainActivity main = main("13800000002");
+        waitFor(() -> main.userHead.getDrawable() != null);
+        Drawable own = main.userHead.getDrawable();
+        assertNull(main.getUserInfo("4"));
+        waitFor(() -> App.dao.getUserInfoBeanDao().load(4L) != null);
+        idle();
+        assertSame(own, main.userHead.getDrawable());
     }
 
     private MainActivity main(String mobile) {
@@ -252,6 +337,28 @@ public class HomeAndMatchingJobsTest extends AppTestBase {
         List<String> names = new ArrayList<>();
         for (TextView chip : chips(screen)) if (chip.isSelected()) names.add(chip.getText().toString());
         return names;
+    }
+
+    /** Errors that reach RxJava's handler: on a device they end the app. */
+    private static List<Throwable> rxErrors() {
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        return errors;
+    }
+
+    @After
+    public void resetRxErrors() {
+        RxJavaPlugins.reset();
+    }
+
+    /** Taps the voice row with the title and waits until it plays; returns its play label. */
+    private static TextView play(View list, String title) {
+        View row = find(list, title);
+        while (row.findViewById(R.id.rl_item_img) == null) row = (View) row.getParent();
+        TextView label = row.findViewById(R.id.tv_item_play);
+        click(row.findViewById(R.id.rl_item_img));
+        waitFor(() -> "播放中...".equals(label.getText().toString()));
+        return label;
     }
 
     private static List<String> dialogTexts() {

@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alvatia.yidui.AppTestBase;
@@ -244,6 +245,12 @@ public class PostsAndRoadShowJobsTest extends AppTestBase {
         waitFor(() -> comments(a) == 1);
         assertEquals("关于苏州精工制造的点评：", text(row(a.rc, 0), R.id.tv_comment_title));
         assertEquals("1", text(row(a.rc, 0), R.id.tv_item_comment_ding));
+        // disliking the liked one moves the vote over and takes the red like icon away
+        row(a.rc, 0).findViewById(R.id.ll_item_comment_cai).performClick();
+        waitFor(() -> "1".equals(text(row(a.rc, 0), R.id.tv_item_comment_cai)));
+        assertEquals("0", text(row(a.rc, 0), R.id.tv_item_comment_ding));
+        assertEquals(a.getDrawable(R.mipmap.zan_un).getConstantState(),
+                ((ImageView) row(a.rc, 0).findViewById(R.id.zan)).getDrawable().getConstantState());
     }
 
     @Test

@@ -14,12 +14,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.alvatia.yidui.AppTestBase;
 import com.alvatia.yidui.R;
+import com.alvatia.yidui.backend.BackendServer;
 import com.alvatia.yidui.backend.Store;
 import com.alvatia.yidui.fragment.MyDingyueFragment;
 import com.alvatia.yidui.fragment.MyqudaoFragment;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -254,6 +257,21 @@ public class ProfilesAndSubscriptionsJobsTest extends AppTestBase {
         click(inRow(invite.rc, "王强 | 资源方", R.id.btn_tv));
         assertTrue(invite.isFinishing());
         assertEquals(4, shadowOf(invite).getResultIntent().getIntExtra("invite_uid", 0));
+    }
+
+    // a pull to refresh without a network ends its spinner
+    @Test
+    public void invitePickerRefreshEndsWhenTheNetworkFails() {
+        signIn("13800000002");
+        subscribe(4, 2);
+        InvitePeopleActivity invite = start(InvitePeopleActivity.class);
+        waitFor(() -> find(invite.rc, "王强 | 资源方") != null);
+        int port = backend.port();
+        backend.stop();
+        BackendServer.useAsProxy(port);
+        invite.srl.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(invite.srl, "mListener")).onRefresh();
+        waitFor(() -> !invite.srl.isRefreshing());
     }
 
     // follows with their time; removing one after confirming; a row opens the profile.
