@@ -136,7 +136,7 @@ public class InvitePeopleActivity extends BaseActivity implements BaseQuickAdapt
     protected void initData() {
         // Page 1 replaces the list and any later page appends; the keywords sent are whatever
         // etString held at the last search.
-        PostRequest<String> postRequest = OkGo.<String>post("http://api.service.example/api1//Square/each_subscribe")
+        PostRequest<String> postRequest = OkGo.<String>post("https://api.service.example/api1//Square/each_subscribe")
                 .params("uid", mUser.getUserId())
                 .params("keywords", etString)
                 .params("type", type)

@@ -306,6 +306,8 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         shadowOf(a).receiveResult(invite, shadowOf(people).getResultCode(), shadowOf(people).getResultIntent());
         waitFor(() -> a.getString(R.string.inivite_succes).equals(toast()));
         assertTrue(read(() -> backend.store().meetings.get(id).invited.contains(5)));
+        // the meeting calls and the people lists went over https
+        assertTrue(read(() -> backend.store().plainHttp.isEmpty()));
 
         c.pause().stop().destroy();
         waitFor(() -> read(() -> !backend.store().meetings.get(id).members.containsKey(3)));
