@@ -219,8 +219,7 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         });
         ImHub.send("1", "2", "您好，有什么可以帮您？");
         SettingActivity s = start(SettingActivity.class);
-        waitFor(() -> shows(s, "客服小助手") && shows(s, "您好，有什么可以帮您？"));
-        assertTrue(shows(s, "订单已支付"));
+        waitFor(() -> shows(s, "客服小助手") && shows(s, "您好，有什么可以帮您？") && shows(s, "订单已支付"));
         assertEquals(View.VISIBLE, s.view_setting_red_im.getVisibility());
         assertEquals(View.VISIBLE, s.view_setting_red.getVisibility());
 
