@@ -226,8 +226,7 @@ public class CallsChatAndMeetingsJobsTest extends AppTestBase {
         click(s.rl_seeting_message);
         assertEquals(View.GONE, s.view_setting_red_im.getVisibility());
         ChatActivity service = startResolved(shadowOf(s).getNextStartedActivity());
-        waitFor(() -> service.tvName.getText().toString().startsWith("客服小助手"));
-        assertTrue(shows(service, "您好，有什么可以帮您？"));
+        waitFor(() -> service.tvName.getText().toString().startsWith("客服小助手") && shows(service, "您好，有什么可以帮您？"));
 
         click(s.ll_setting_message);
         Intent next = shadowOf(s).getNextStartedActivity();
