@@ -69,6 +69,9 @@ public class EncounterJobsTest extends AppTestBase {
         });
         ComeAcrossActivity a = start(ComeAcrossActivity.class);
         poll(() -> read(() -> backend.store().waiting.contains(ME)));
+        // the opening release may be answered after that match request and take the user out
+        waitFor(() -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        poll(() -> read(() -> backend.store().waiting.contains(ME)));
         read(() -> backend.store().waiting.add(PARTNER));
         poll(() -> read(() -> user(ME).callStart > 0));
         waitFor(() -> a.nicknametop.getText().toString().startsWith("王强"));
