@@ -128,9 +128,12 @@ abstract class BaseListActivity<T> : BaseActivity(), OnUpAndDownListener {
                 if (!TextUtils.isEmpty(data)) {
                     LogUtil.e("lllttt", "onhttpFailed : " + e.message)
                 }
-                // Unparseable data leaves the list untouched and undoes the page++ from up(); only
-                // non-empty data is logged.
-                if (page != 1) page--
+                // Unparseable data leaves the list untouched, undoes the page++ from up() and ends
+                // the load-more so the next scroll retries; only non-empty data is logged.
+                if (page != 1) {
+                    page--
+                    adapter?.setRefresh(true)
+                }
                 return
             }
 
