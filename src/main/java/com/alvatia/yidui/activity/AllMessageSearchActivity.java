@@ -1,5 +1,6 @@
 package com.alvatia.yidui.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -87,13 +89,11 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
         this.et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
             public boolean onEditorAction(TextView view, int i, KeyEvent event) {
-                // 3 is EditorInfo.IME_ACTION_SEARCH. Other actions return false so the default
-                // editor handling still runs.
-                if (i == 3) {
+                // Other actions return false so the default editor handling still runs.
+                if (i == EditorInfo.IME_ACTION_SEARCH) {
                     AllMessageSearchActivity.this.search();
-                    InputMethodManager imm = (InputMethodManager) AllMessageSearchActivity.this.et.getContext().getSystemService("input_method");
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                    imm.hideSoftInputFromWindow(AllMessageSearchActivity.this.getCurrentFocus().getWindowToken(), 2);
+                    InputMethodManager imm = (InputMethodManager) AllMessageSearchActivity.this.et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    imm.hideSoftInputFromWindow(AllMessageSearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     return true;
                 }
                 return false;
@@ -138,7 +138,7 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
     public void onhttpSuccess(String mes, int requestId) {
         super.onhttpSuccess(mes, requestId);
         // Only the search response is handled here. Other request ids reach the base class only.
-        if (requestId == 110051) {
+        if (requestId == HttpMethod.HTTTP_MY_SEARCH_ALL) {
             List<NewMyIssueBean> beanList = JSONObject.parseArray(mes, NewMyIssueBean.class);
             // Page 1 replaces the list and later pages append to it.
             if (this.page == 1) {
@@ -195,19 +195,19 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
             final TextView tv_item_play = (TextView) convertView.findViewById(R.id.tv_item_play);
             // Recycled rows keep the visibility of a previous item, so all three sections are
             // hidden before one is shown.
-            content.setVisibility(8);
-            comment.setVisibility(8);
-            speeck.setVisibility(8);
+            content.setVisibility(View.GONE);
+            comment.setVisibility(View.GONE);
+            speeck.setVisibility(View.GONE);
             // Types 1 and 2 show plain content, 3 a review card, and 4 a voice title. Any other
             // type leaves all sections hidden.
             if (item.getType() == 1) {
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 content.setText(item.getInfo().getContent());
             } else if (item.getType() == 2) {
-                content.setVisibility(0);
+                content.setVisibility(View.VISIBLE);
                 content.setText(item.getInfo().getContent());
             } else if (item.getType() == 3) {
-                comment.setVisibility(0);
+                comment.setVisibility(View.VISIBLE);
                 tv_comment_title.setText(String.format("关于%s在%s的点评", item.getInfo().getUser_name(), item.getInfo().getUser_company()));
                 tv_comment_content.setText(item.getInfo().getContent());
                 // Each flag is set both ways so a recycled checkbox never keeps an earlier row's
@@ -233,7 +233,7 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
                     rb_comment_chat.setChecked(false);
                 }
             } else if (item.getType() == 4) {
-                speeck.setVisibility(0);
+                speeck.setVisibility(View.VISIBLE);
                 tv_speeck_title.setText(item.getInfo().getTitle());
             }
             tv_issue_source.setText("类型:" + item.getType_mark());
@@ -271,18 +271,18 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
             // is_ni 1 hides the poster: no badge, no call button, default avatar, no name in the
             // text lines, and no profile jump.
             if (item.getUser_data().getIs_ni() == 1) {
-                isVip.setVisibility(8);
-                callTa.setVisibility(8);
+                isVip.setVisibility(View.GONE);
+                callTa.setVisibility(View.GONE);
                 circleImg.setImageResource(R.mipmap.morentouxiang);
             } else {
-                callTa.setVisibility(0);
+                callTa.setVisibility(View.VISIBLE);
                 // When the "auditshielding" flag is set, VIP badges are hidden for every row.
                 if (SPUtil.readBoolean("app", "auditshielding", false)) {
-                    isVip.setVisibility(8);
+                    isVip.setVisibility(View.GONE);
                 } else {
-                    int i = 8;
+                    int i = View.GONE;
                     if (item.getUser_data().getIs_vip() != 0) {
-                        i = 0;
+                        i = View.VISIBLE;
                     }
                     isVip.setVisibility(i);
                 }
@@ -417,9 +417,9 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
     private View getHeader() {
         View inflate = getLayoutInflater().inflate(R.layout.header_prople_pulse, (ViewGroup) this.rc.getParent(), false);
         this.headerHolder = new ViewHolder(inflate);
-        this.headerHolder.ll_hore.setVisibility(8);
-        this.headerHolder.ll_bottom.setVisibility(0);
-        this.headerHolder.show.setVisibility(0);
+        this.headerHolder.ll_hore.setVisibility(View.GONE);
+        this.headerHolder.ll_bottom.setVisibility(View.VISIBLE);
+        this.headerHolder.show.setVisibility(View.VISIBLE);
         this.headerHolder.show.setText("灰字是已下架信息,影响洽谈效果,请酌情洽谈");
         return inflate;
     }
