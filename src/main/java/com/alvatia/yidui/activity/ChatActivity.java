@@ -153,7 +153,7 @@ public class ChatActivity extends BaseActivity implements MorePopTalkWindow.Go {
         switch (tag) {
             // The chat info reply; an empty body leaves the header and subscription flag
             // untouched.
-            case 110010:
+            case HttpMethod.HTTP_CHAR_INFO:
                 if (!TextUtils.isEmpty(string)) {
                     ChatInfoBean chatInfoBean = JSONObject.parseObject(string, ChatInfoBean.class);
                     tvName.setText(chatInfoBean.getName() + " | " + chatInfoBean.getType());
@@ -183,13 +183,13 @@ public class ChatActivity extends BaseActivity implements MorePopTalkWindow.Go {
                     }
                 }
                 break;
-            case 110012:
+            case HttpMethod.HTTP_SUBSCRIBER_TA:
                 // Subscribe and unsubscribe replies set the flag directly, so it follows the last
                 // successful request.
                 toast("订阅成功");
                 isDingyue = true;
                 break;
-            case 130014:
+            case HttpMethod.HTTP_CANCLE_SUBSCRIBER:
                 toast("取消订阅成功");
                 isDingyue = false;
                 break;
