@@ -64,8 +64,8 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
 
     private CommentBean nowCommentbean;//当前的点评
     /**
-     * Remembers which action, 1 like or 2 dislike, the pending 110039 reply is for; only one
-     * request is tracked at a time.
+     * Remembers which action, 1 like or 2 dislike, the pending HTTTP_COMMENTS_DO_LIKES reply is
+     * for; only one request is tracked at a time.
      */
     private int  type=1;//是点赞还是点踩
 
@@ -199,7 +199,7 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
     public void onhttpSuccess(String string, int tag) {
         super.onhttpSuccess(string, tag);
         switch (tag) {
-            case 110007:
+            case HttpMethod.HTTP_GET_HORN:
                 // Each horn reply appends to hornList without clearing it, so repeated calls
                 // repeat entries.
                 List<HomeHornBean> hornlist = JSONArray.parseArray(string, HomeHornBean.class);
@@ -209,7 +209,7 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
                 tvMessage.startWithList(hornList);
                 break;
 
-            case 110023:
+            case HttpMethod.HTTTP_COMMENT_LIST:
                 adapter.loadMoreEnd();
                 srlComment.finishRefresh();
                 // Page 1 means a fresh load, so old rows are dropped before adding.
@@ -235,7 +235,7 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
                 page++;
                 break;
 
-            case 110039:
+            case HttpMethod.HTTTP_COMMENTS_DO_LIKES:
                 // Toggles the local state to mirror the server. For example, with likes=5 and type
                 // 0, a like gives likes=6 and type 1, and a second like goes back to 5 and 0. A
                 // dislike on an already-liked item moves the vote: one like fewer, one dislike more
@@ -271,7 +271,7 @@ public class CommentListActivity extends BaseActivity implements BaseQuickAdapte
     public void onhttpFailed(String string, int tag, String msg) {
         super.onhttpFailed(string, tag, msg);
         // Only the like/dislike failure shows the server text to the user.
-        if (tag == 110039) {
+        if (tag == HttpMethod.HTTTP_COMMENTS_DO_LIKES) {
             if (!TextUtils.isEmpty(string)) {
                 ToastUtils.showShort(string);
             }
