@@ -146,7 +146,7 @@ public class LookHistoryActivity extends BaseActivity implements BaseQuickAdapte
         switch (id) {
             // Only the history-list request id is handled; other ids fall through with nothing
             // done beyond the base class.
-            case 110050:
+            case HttpMethod.HTTTP_MY_HISTORY_LIST:
                 // Ends the load-more state on every response; whether more pages follow is decided
                 // by re-attaching the listener below.
                 adapter.loadMoreEnd();
