@@ -45,6 +45,7 @@ import com.alvatia.yidui.model.UserInfoBean;
 import com.alvatia.yidui.model.UserMessageBean;
 import com.alvatia.yidui.model.VersionBean;
 import com.alvatia.yidui.utils.AppUtil;
+import com.alvatia.yidui.utils.Constant;
 import com.alvatia.yidui.utils.DialogUtil;
 import com.alvatia.yidui.utils.ImageUtils;
 import com.alvatia.yidui.utils.MyQueue;
@@ -418,7 +419,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     @Override
     public void onBackPressed() {
         // Back never closes the activity directly. It only requests the daily stats, and the quit
-        // dialog appears once handleResult receives code 110061.
+        // dialog appears once handleResult receives HTTP_EDIT_APP.
         HttpMethod.getEditMsg(this, this);
     }
 
@@ -612,7 +613,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     public void onhttpSuccess(String result, int requstCode) {
         super.onhttpSuccess(result, requstCode);
         switch (requstCode) {
-            case 110008:
+            case HttpMethod.HTTP_GET_USER_IMG:
                 UserInfoBean u = JSONObject.parseObject(result, UserInfoBean.class);
                 App.dao.getUserInfoBeanDao().insertOrReplace(u);
                 // Each fetched user is stored locally first, so the next getUserInfo call for the
@@ -623,7 +624,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                     Glide.with(this).load(u.getImg()).error(R.mipmap.mine_head).transform(new GlideCircleTransform(this)).into(userHead);
                 }
                 break;
-            case 110016:
+            case HttpMethod.HTTP_ADVERTISIN_MAP:
                 //广告页
                 if (TextUtils.isEmpty(result)) {
                     SPUtil.write(this, "AD", "isShow", "false");
@@ -646,7 +647,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                     initAdData(adBean.getImg());
                 }
                 break;
-            case 110018:
+            case HttpMethod.HTTP_GET_VERSION:
                 if (TextUtils.isEmpty(result)) {
                     return;
                 }
@@ -681,7 +682,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                     }
                 }
                 break;
-            case 110020:
+            case HttpMethod.HTTP_GET_RONGTOKEN:
                   /*获取融云token*/
                 RongTokenBean rbean = JSONObject.parseObject(result, RongTokenBean.class);
                 if (rbean != null && !TextUtils.isEmpty(rbean.getR_token())) {
@@ -690,7 +691,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                 }
                 break;
 
-            case 110022:
+            case HttpMethod.HTTP_GET_AU:
                 /*获得认证状态*/
                 if (mUser.isLogin(this)) {
                     String auth = result;
@@ -699,7 +700,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
                 break;
 
-            case 110053:
+            case HttpMethod.HTTTP_USER_LAST_MESSAGE:
                 // An is_read value of 0 means there are unread items, so the drawer dot is shown.
                 // Any other value hides it.
                 if (JSONObject.parseObject(result, UserMessageBean.class).getIs_read() == 0) {
@@ -720,7 +721,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     @Override
     public void handleResult(String msg, int code, int callBackCode) {
         super.handleResult(msg, code, callBackCode);
-        if (callBackCode == 110061) {
+        if (callBackCode == HttpMethod.HTTP_EDIT_APP) {
             EditAppBean bean = JSONObject.parseObject(msg, EditAppBean.class);
             bean.getData().getDay_increase_num();
             // The defeat ratio is scaled to a whole percent and the fraction is dropped. For
@@ -812,7 +813,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
 
     @Subscribe
     public void event(EventMessage eventMessage) {
-        if (eventMessage.getCode() == 10001) {
+        if (eventMessage.getCode() == Constant.EVENT_XIAODUI_READE_SHOW) {
             // 设置是否显示 个人中心小红点
             SPUtils.getInstance().put("SYSTEM_MESSAGE_SHOW", true);
         } else if (eventMessage.getCode() == 10011) {
