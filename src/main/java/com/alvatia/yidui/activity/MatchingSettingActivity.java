@@ -124,8 +124,8 @@ public class MatchingSettingActivity extends BaseActivity implements View.OnClic
     @Override
     protected void initData() {
         showWaitDialog();
-        // Two requests run at once. The label list comes back through onhttpSuccess (code 110005).
-        // The switch states come back through a separate OkHttp call.
+        // Two requests run at once. The label list comes back through onhttpSuccess
+        // (HTTP_USER_LABEL). The switch states come back through a separate OkHttp call.
         HttpMethod.getUserLabel(this, this);
         getLableTop();
 
@@ -260,12 +260,12 @@ public class MatchingSettingActivity extends BaseActivity implements View.OnClic
     public void onhttpSuccess(String httpResult, int apiCode) {
         super.onhttpSuccess(httpResult, apiCode);
         switch (apiCode) {
-            case 110005:
+            case HttpMethod.HTTP_USER_LABEL:
                 // The whole list is replaced, and the map is refilled as the rows bind.
                 list = JSONArray.parseArray(httpResult, SelectLabelBean.class);
                 adapter.setNewData(list);
                 break;
-            case 110006:
+            case HttpMethod.HTTP_UP_LABEL:
                 toast("保存成功");
                 break;
         }
