@@ -489,15 +489,15 @@ public class MeetingInfoActivity extends BaseActivity implements RongRTCEventsLi
     public void onhttpSuccess(String responseinfo, int id) {
         super.onhttpSuccess(responseinfo, id);
         switch (id) {
-            case 110036:
+            case HttpMethod.HTTTP_MEETING_INFO:
                 MeetingDefaultBean defaultBean = JSONObject.parseObject(responseinfo, MeetingDefaultBean.class);
-                // list is a field here; the 110060 branch uses a local list with the same name
-                // that shadows it.
+                // list is a field here; the meetingUsers branch uses a local list with the same
+                // name that shadows it.
                 list = defaultBean.getList();
                 infoBean = defaultBean.getMeeting_info();
                 updateInfo();
                 break;
-            case 110060:
+            case HttpMethod.meetingUsers:
                 try {
                     // Parses the current seat list; any failure in this branch, including a null
                     // mRongRTCRoom before joinRoom succeeds, is swallowed by the catch below and
@@ -640,10 +640,10 @@ public class MeetingInfoActivity extends BaseActivity implements RongRTCEventsLi
                 }
 
                 break;
-            case 110041:
+            case HttpMethod.HTTTP_MEETING_INVITE:
                 ToastUtil.showToast(getString(R.string.inivite_succes));
                 break;
-            case 110007:
+            case HttpMethod.HTTP_GET_HORN:
                 List<HomeHornBean> homeHornBeans = JSONArray.parseArray(responseinfo, HomeHornBean.class);
                 for (HomeHornBean homeHornBean : homeHornBeans) {
                     hornList.add(homeHornBean.getContent());
@@ -653,9 +653,9 @@ public class MeetingInfoActivity extends BaseActivity implements RongRTCEventsLi
                     hornList.add("暂无公告..");
                 tvMessage.startWithList(hornList);
                 break;
-            case 110037:
-                // After a successful meetingAddNumber call (id 110037), the seat list is refreshed
-                // right away instead of waiting for the next poll tick.
+            case HttpMethod.HTTTP_MEETING_ADD_NUMBER:
+                // After a successful meetingAddNumber call, the seat list is refreshed right away
+                // instead of waiting for the next poll tick.
                 HttpMethod.meetingUsers(this, this, m_id);
                 break;
         }
