@@ -224,7 +224,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         switch (requestType) {
             // Code-login reply: a new user goes to registration carrying phone and code, an
             // existing user is stored and sent to the main screen.
-            case 200005:
+            case HttpMethod.HTTP_PHONE_CODE_LOGIN:
                 KeyBoardUtil.KeyBoard(this, "close");
                 User user = JSONObject.parseObject(response, User.class);
                 if (user!=null) {
@@ -267,7 +267,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
 
-            case 130003:
+            case HttpMethod.HTTP_CODE:
 
                 // The countdown starts only after the server accepts the code request, not on tap.
                 timeCount.start();
@@ -275,7 +275,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
 
             // WeChat bind check: phone_is_new 1 means unregistered and goes to registration; 0
             // means registered, then bind_result decides whether to ask before rebinding.
-            case 200001:
+            case HttpMethod.HTTP_WX_CHECK:
                 User user1 = JSONObject.parseObject(response, User.class);
                 if (user1!=null){
                     if(user1.getPhone_is_new()==1){//手机号在表里不存在
@@ -308,7 +308,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 break;
 
             // Bind reply always continues to registration with the WeChat ids attached.
-            case 200002: {
+            case HttpMethod.HTTP_WX_BIND: {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isFirst",true);
                 bundle.putInt("type",type);
@@ -323,10 +323,10 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
                 break;
             }
 
-            case 200003://直接登录接口
+            case HttpMethod.HTTP_OLD_WX_NEW_WX_BIND://直接登录接口
                 KeyBoardUtil.KeyBoard(this, "close");
-                // Unlike the 200005 case, the parsed user is not null-checked, so a null parse
-                // fails at setUser's follow-ups.
+                // Unlike the HTTP_PHONE_CODE_LOGIN case, the parsed user is not null-checked, so a
+                // null parse fails at setUser's follow-ups.
                 User user2 = JSONObject.parseObject(response, User.class);
                 mUser.setUser(user2);
                 mUser.setLogin(1);
@@ -352,10 +352,10 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     public void onhttpFailed(String data, int requestType, String errorMessage) {
         super.onhttpFailed(data, requestType, errorMessage);
         switch (requestType){
-            case 200001:
-            case 200002:
-            case 200003:
-            case 200005:
+            case HttpMethod.HTTP_WX_CHECK:
+            case HttpMethod.HTTP_WX_BIND:
+            case HttpMethod.HTTP_OLD_WX_NEW_WX_BIND:
+            case HttpMethod.HTTP_PHONE_CODE_LOGIN:
                 // Only the request types that disabled the button re-enable it; a failed code
                 // request leaves it unchanged.
                 btnLogin.setEnabled(true);
