@@ -88,9 +88,9 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
         initRecyclerView();
         this.et.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override // android.widget.TextView.OnEditorActionListener
-            public boolean onEditorAction(TextView view, int i, KeyEvent event) {
+            public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
                 // Other actions return false so the default editor handling still runs.
-                if (i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     AllMessageSearchActivity.this.search();
                     InputMethodManager imm = (InputMethodManager) AllMessageSearchActivity.this.et.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(AllMessageSearchActivity.this.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -280,11 +280,11 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
                 if (SPUtil.readBoolean("app", "auditshielding", false)) {
                     isVip.setVisibility(View.GONE);
                 } else {
-                    int i = View.GONE;
+                    int visibility = View.GONE;
                     if (item.getUser_data().getIs_vip() != 0) {
-                        i = View.VISIBLE;
+                        visibility = View.VISIBLE;
                     }
-                    isVip.setVisibility(i);
+                    isVip.setVisibility(visibility);
                 }
                 // Uses the application context, so the image load is not tied to this activity's
                 // lifecycle.
@@ -336,8 +336,8 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
                     // is caught.
                     RecyclerView.LayoutManager m = AllMessageSearchActivity.this.rc.getLayoutManager();
                     ((TextView) m.findViewByPosition(AllMessageSearchActivity.this.position).findViewById(R.id.tv_item_play)).setText("点击播放");
-                } catch (Exception e2) {
-                    e2.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
                 if (AllMessageSearchActivity.this.position == helper.getPosition() - 1) {
                     return;
@@ -415,13 +415,13 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
      * The header shows only the bottom notice; ll_hore stays hidden.
      */
     private View getHeader() {
-        View inflate = getLayoutInflater().inflate(R.layout.header_prople_pulse, (ViewGroup) this.rc.getParent(), false);
-        this.headerHolder = new ViewHolder(inflate);
+        View header = getLayoutInflater().inflate(R.layout.header_prople_pulse, (ViewGroup) this.rc.getParent(), false);
+        this.headerHolder = new ViewHolder(header);
         this.headerHolder.ll_hore.setVisibility(View.GONE);
         this.headerHolder.ll_bottom.setVisibility(View.VISIBLE);
         this.headerHolder.show.setVisibility(View.VISIBLE);
         this.headerHolder.show.setText("灰字是已下架信息,影响洽谈效果,请酌情洽谈");
-        return inflate;
+        return header;
     }
 
     static class ViewHolder {
