@@ -84,8 +84,8 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
          * The key returned by instantiateItem is the page view itself, so identity is the match.
          */
         @Override
-        public boolean isViewFromObject(View view, Object view2) {
-            return view == view2;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
     }
