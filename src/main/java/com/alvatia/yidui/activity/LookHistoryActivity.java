@@ -272,8 +272,8 @@ public class LookHistoryActivity extends BaseActivity implements BaseQuickAdapte
                     try {
                         // Resets the old row's label directly because notifyDataSetChanged may not
                         // have rebound it yet; a scrolled-off row returns null and is caught.
-                        View v2 = rc.getLayoutManager().findViewByPosition(LookHistoryActivity.this.position);
-                        TextView tv = v2.findViewById(R.id.tv_item_play);
+                        View playingRow = rc.getLayoutManager().findViewByPosition(LookHistoryActivity.this.position);
+                        TextView tv = playingRow.findViewById(R.id.tv_item_play);
                         tv.setText("点击播放");
                     } catch (Exception e) {
                         e.printStackTrace();
