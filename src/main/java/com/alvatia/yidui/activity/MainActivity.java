@@ -658,10 +658,10 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
                         // "2.1.0" becomes 210 and "2.10" becomes 210 too. A version name with any
                         // non-digit other than a dot makes parseInt throw here.
                         int versionCode = Integer.parseInt(AppUtil.getVersionName(this).replaceAll("\\.", ""));
-                        int versionCode2 = Integer.parseInt(versionBean.getEdition().replaceAll("\\.", ""));
+                        int serverVersionCode = Integer.parseInt(versionBean.getEdition().replaceAll("\\.", ""));
                         // Only a strictly higher server number raises the update flag. Equal
                         // numbers fall through and clear isNeedUpdate.
-                        if (versionCode < versionCode2) {
+                        if (versionCode < serverVersionCode) {
                             App.getInstance().isNeedUpdate = true;
                             App.getInstance().setVersionBean(versionBean);
                             // Enforce 0 makes the dialog cancelable with the softer button text.
@@ -726,8 +726,8 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             bean.getData().getDay_increase_num();
             // The defeat ratio is scaled to a whole percent and the fraction is dropped. For
             // example, 0.456 becomes 45.
-            int ss = (int) (bean.getData().getDay_is_defeate() * 100.0);
-            showQuitDialog(bean.getData().getDay_increase_num() + "", ss + "");
+            int defeatPercent = (int) (bean.getData().getDay_is_defeate() * 100.0);
+            showQuitDialog(bean.getData().getDay_increase_num() + "", defeatPercent + "");
         }
     }
 
@@ -765,23 +765,23 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     }
 
     @Override
-    public void onCountChanged(int i) {
+    public void onCountChanged(int count) {
         // 总未读数超过机器人会话未读数时显示角标
         RongIMClient.getInstance().getUnreadCount(Conversation.ConversationType.PRIVATE, "9", new RongIMClient.ResultCallback<Integer>() {
 
             @Override
             public void onSuccess(Integer integer) {
-                LogUtils.i("机器人消息；"+integer +"总消息数量："+ i);
+                LogUtils.i("机器人消息；"+integer +"总消息数量："+ count);
                 // Negative counts are ignored, so the badge keeps its last state. When the count
                 // for conversation "9" is at least the total, every unread message belongs to that
                 // conversation, so the badge is hidden. Otherwise the badge shows the full total,
                 // not the difference. For example, a total of 5 with 2 in "9" shows "5".
-                if (i >= 0 && integer >= 0) {
-                    if (integer >= i) {
+                if (count >= 0 && integer >= 0) {
+                    if (integer >= count) {
                         textSize.setVisibility(View.GONE);
                     } else {
                         textSize.setVisibility(View.VISIBLE);
-                        textSize.setText(i + "");
+                        textSize.setText(count + "");
                     }
                 }
             }
