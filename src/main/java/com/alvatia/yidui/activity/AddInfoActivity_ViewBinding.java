@@ -47,17 +47,17 @@ public class AddInfoActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        View view2 = Utils.findRequiredView(source, com.alvatia.yidui.R.id.left_LL, "method 'onViewClicked'");
-        leftView = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View leftLL = Utils.findRequiredView(source, com.alvatia.yidui.R.id.left_LL, "method 'onViewClicked'");
+        leftView = leftLL;
+        leftLL.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        View view3 = Utils.findRequiredView(source, com.alvatia.yidui.R.id.tv_save, "method 'onViewClicked'");
-        saveView = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View tvSave = Utils.findRequiredView(source, com.alvatia.yidui.R.id.tv_save, "method 'onViewClicked'");
+        saveView = tvSave;
+        tvSave.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -67,17 +67,17 @@ public class AddInfoActivity_ViewBinding implements Unbinder {
 
     @Override // butterknife.Unbinder
     public void unbind() {
-        AddInfoActivity addInfoActivity = this.target;
+        AddInfoActivity target = this.target;
         // unbind may run only once. target is cleared on the first call, so a second call throws.
-        if (addInfoActivity == null) {
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        addInfoActivity.tvTitle = null;
-        addInfoActivity.tvRight = null;
-        addInfoActivity.rc = null;
-        addInfoActivity.parent = null;
-        addInfoActivity.tv_gaoxiao = null;
+        target.tvTitle = null;
+        target.tvRight = null;
+        target.rc = null;
+        target.parent = null;
+        target.tv_gaoxiao = null;
         // The listeners capture target, so they are removed to keep the views from holding the
         // activity.
         tvGaoxiaoView.setOnClickListener(null);
