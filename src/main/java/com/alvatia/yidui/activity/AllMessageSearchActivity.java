@@ -321,7 +321,7 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
             // Clears the previous row's playing state first. On the first tap position is -1, so
             // get throws and the exception is caught.
             try {
-                ((NewMyIssueBean) AllMessageSearchActivity.this.dataList.get(AllMessageSearchActivity.this.position)).setState(0);
+                AllMessageSearchActivity.this.dataList.get(AllMessageSearchActivity.this.position).setState(0);
                 AllMessageSearchActivity.this.adapter.notifyDataSetChanged();
             } catch (Exception e) {
                 e.printStackTrace();
