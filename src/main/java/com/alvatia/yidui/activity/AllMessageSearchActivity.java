@@ -334,8 +334,7 @@ public class AllMessageSearchActivity extends BaseActivity implements View.OnCli
                 try {
                     // If that row is off screen, findViewByPosition returns null and the exception
                     // is caught.
-                    RecyclerView.LayoutManager m = AllMessageSearchActivity.this.rc.getLayoutManager();
-                    ((TextView) m.findViewByPosition(AllMessageSearchActivity.this.position).findViewById(R.id.tv_item_play)).setText("点击播放");
+                    ((TextView) AllMessageSearchActivity.this.rc.getLayoutManager().findViewByPosition(AllMessageSearchActivity.this.position).findViewById(R.id.tv_item_play)).setText("点击播放");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

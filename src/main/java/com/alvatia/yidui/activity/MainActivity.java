@@ -143,8 +143,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
     private int getStatusBarHeight(Context context) {
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resourceId > 0) {
-            int result = context.getResources().getDimensionPixelSize(resourceId);
-            return result;
+            return context.getResources().getDimensionPixelSize(resourceId);
         }
         return 0;
     }
@@ -694,8 +693,7 @@ public class MainActivity extends BaseActivity implements RongIM.UserInfoProvide
             case HttpMethod.HTTP_GET_AU:
                 /*获得认证状态*/
                 if (mUser.isLogin(this)) {
-                    String auth = result;
-                    mUser.getUser().setAu(auth);
+                    mUser.getUser().setAu(result);
                 }
 
                 break;
