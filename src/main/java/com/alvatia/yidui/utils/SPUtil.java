@@ -46,9 +46,9 @@ public class SPUtil {
 
     public static void write(Context context, String fileName, String fileKeyword, boolean b) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        Editor e2 = sp.edit();
-        e2.putBoolean(fileKeyword, b);
-        e2.commit();
+        Editor e = sp.edit();
+        e.putBoolean(fileKeyword, b);
+        e.commit();
     }
 
     public static void write(String fileName, String fileKeyword, boolean b) {
@@ -70,9 +70,9 @@ public class SPUtil {
      */
     public static void write(Context context, String fileName, String fileKeyword, String str) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        Editor e2 = sp.edit();
-        e2.putString(fileKeyword, str);
-        e2.commit();
+        Editor e = sp.edit();
+        e.putString(fileKeyword, str);
+        e.commit();
     }
 
     public static void write(String fileName, String fileKeyword, String str) {
