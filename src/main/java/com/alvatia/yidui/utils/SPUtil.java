@@ -91,8 +91,8 @@ public class SPUtil {
      * @return int 对应的值
      */
     public static int readInt(Context context, String fileName, String fileKeyword) {
-        // Mode 0 equals Context.MODE_PRIVATE, so reads open the same file that the writes create.
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        // Reads use Context.MODE_PRIVATE like the writes, so they open the file the writes create.
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key reads as 0, so a stored 0 and an absent key look the same here.
         return sp.getInt(fileKeyword, 0);
     }
@@ -109,7 +109,7 @@ public class SPUtil {
      * 读取int 数据
      */
     public static int readInt(Context context, String fileName, String fileKeyword, int i) {
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getInt(fileKeyword, i);
     }
 
@@ -124,7 +124,7 @@ public class SPUtil {
      * 读取float 数据
      */
     public static float readFloat(Context context, String fileName, String fileKeyword, float i) {
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getFloat(fileKeyword, i);
     }
 
@@ -139,7 +139,7 @@ public class SPUtil {
      * 读取Boolean 数据
      */
     public static boolean readBoolean(Context context, String fileName, String fileKeyword) {
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getBoolean(fileKeyword, false);
     }
 
@@ -152,7 +152,7 @@ public class SPUtil {
         if (context == null) {
             context = App.getInstance();
         }
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getBoolean(fileKeyword, defVal);
     }
 
@@ -182,7 +182,7 @@ public class SPUtil {
      * 读取String
      */
     public static String readString(Context context, String fileName, String fileKeyword) {
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key reads as an empty string, not null.
         return sp.getString(fileKeyword, "");
     }
@@ -191,7 +191,7 @@ public class SPUtil {
      * 读取String
      */
     public static String readString(Context context, String fileName, String fileKeyword, String defStr) {
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         return sp.getString(fileKeyword, defStr);
     }
 
@@ -210,7 +210,7 @@ public class SPUtil {
      */
 
     public static String[] readArrays(Context context, String fileName, String fileKeyword) {
-        SharedPreferences sp = context.getSharedPreferences(fileName, 0);
+        SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         // A missing key gives "", and splitting "" yields an array with one empty element, not an
         // empty array.
         String s = sp.getString(fileKeyword, "");
