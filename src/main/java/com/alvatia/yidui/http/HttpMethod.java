@@ -281,7 +281,7 @@ public class HttpMethod {
         params.put("pwd",pwd);
         params.put("yzm",yzm);
         params.put("type",type);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 REGITER, params, callback, HTTP_REGITER);
     }
     //登录
@@ -289,7 +289,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("pwd",pwd);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 LOGIN, params, callback, HTTP_LOGIN);
     }
     //验证码
@@ -299,13 +299,13 @@ public class HttpMethod {
         params.put("mobile", mobile);
         params.put("type",type);
         Log.d("HttpMethod","params:"+params);
-        AnsynHttpRequest.requestGetOrPost(context, 1, CODE, params, callback, HTTP_CODE);
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST, CODE, params, callback, HTTP_CODE);
     }
     //认证中心
     public static void getAuthentication(Context context,AnsynHttpRequest.ObserverCallBack callback,String uid){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 AUTHENTICATION , params , callback , HTTP_AUTHENTICATION);
     }
     //我的
@@ -313,14 +313,14 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("id" ,id);
         params.put("uid" ,""+UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MAINPAGE , params , callback , HTTP_MAINPAGE);
     }
     //会员服务
     public static void getVipService(Context context,AnsynHttpRequest.ObserverCallBack callback,String uid){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 VIP_SERVICE , params , callback , HTTP_VIP_SERVICE);
     }
     //修改信息
@@ -348,7 +348,7 @@ public class HttpMethod {
             filePaths.add(img);
             fieldNames.add("img");
         }
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 UPDATE_MESSAGE , params , filePaths,fieldNames,callback , HTTP_UPDATE_MESSAGE);
     }
 
@@ -361,7 +361,7 @@ public class HttpMethod {
         params.put("mobiles" ,mobiles);
         params.put("new_mobile" ,newMobile);
         params.put("yzm" ,yzm);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 UPDATE_PHONE , params , callback , HTTP_UPDATE_PHONE);
     }
 
@@ -371,7 +371,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
         params.put("page" ,page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 LOOK_HISTORY , params , callback , HTTP_LOOK_HISTORY);
     }
     //我的发布
@@ -380,7 +380,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
         params.put("page" ,page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_ISSUE , params , callback , HTTP_MY_ISSUE);
     }
     //删除我的发布
@@ -388,7 +388,7 @@ public class HttpMethod {
             ,String id ){
         HashMap<String,String> params = new HashMap<>();
         params.put("id" ,id);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 DELETE_MY_ISSUE , params , callback , HTTP_DELETE_MY_ISSUE);
     }
     //我的订阅
@@ -397,7 +397,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
         params.put("page" ,page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 SUBSCRIBER_MY , params , callback , HTTP_SUBSCRIBER_MY);
     }
     //订阅他人
@@ -406,7 +406,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
         params.put("subscribe_id" ,subscribeId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 SUBSCRIBER_TA , params , callback , HTTP_SUBSCRIBER_TA);
     }
     //取消订阅他人
@@ -415,7 +415,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
         params.put("subscribe_id" ,subscribeId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 CANCLE_SUBSCRIBER , params , callback , HTTP_CANCLE_SUBSCRIBER);
     }
 
@@ -426,7 +426,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
         params.put("page" ,page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_PEOPLE_PULSE , params , callback , HTTP_MY_PEOPLE_PULSE);
     }
     //我的频道数
@@ -434,7 +434,7 @@ public class HttpMethod {
             ,String uid ){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_PEOPLE_NUMBER , params , callback , HTTP_MY_PEOPLE_NUMBER);
     }
     //人脉广场
@@ -443,7 +443,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("page" ,page);
         params.put("uid" , "" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 PEOPLE_PULSE_SQUARE , params , callback , HTTP_PEOPLE_PULSE_SQUARE);
     }
     //修改密码
@@ -453,7 +453,7 @@ public class HttpMethod {
         params.put("mobiles" ,mobiles);
         params.put("new_password" ,newPassword);
         params.put("yzm" ,yzm);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 UPDATE_PASSWORD , params , callback , HTTP_UPDATE_PASSWORD);
     }
     //全网搜索
@@ -462,7 +462,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,uid);
         params.put("search" ,search);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 ALL_INTERNET_SEARCH , params , callback , HTTP_ALL_INTERNET_SEARCH);
     }
     //首页
@@ -472,7 +472,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,page);
         params.put("from" ,page);//值和page一样
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_HOME , params , callback , HTTP_GET_HOME);
         LogUtil.e("请求业务",String.valueOf(params));
 
@@ -485,7 +485,7 @@ public class HttpMethod {
             params.put("uid" ,"" + UserInfoCache.init().getUserId());
         }
         params.put("page" ,page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_ATTENTION , params , callback , HTTP_MY_ATTENTION);
     }
 
@@ -504,7 +504,7 @@ public class HttpMethod {
                 fieldNames.add("img" + (i+1));
             }
         }
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 FEED_BACK , params , filesPath, fieldNames , callback , HTTP_FEED_BACK);
     }
     //选择标签
@@ -514,7 +514,7 @@ public class HttpMethod {
             params.put("uid" ,"" + UserInfoCache.init().getUserId());
             params.put("token" ,UserInfoCache.init().getUserToken());
         }
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 SELECT_LABEL , params , callback , HTTP_SELECT_LABEL);
     }
     //点击拨打
@@ -525,7 +525,7 @@ public class HttpMethod {
         params.put("info_id" ,"" + infoId);
         params.put("state" ,"" + state);
         params.put("type" ,"" + type);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_HOME_CALLBACK , params , callback , HTTP_GET_HOME_CALLBACK);
         LogUtil.e("10000000000",String.valueOf(params));
     }
@@ -533,7 +533,7 @@ public class HttpMethod {
     public static void getTag(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_TAG , params , callback , HTTP_GET_TAG);
     }
     //新增发布
@@ -547,7 +547,7 @@ public class HttpMethod {
         params.put("is_ni" ,isNi);
         params.put("type_id" ,typeId);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 NEW_RELEASE , params , callback , HTTP_NEW_RELEASE);
     }
 
@@ -557,7 +557,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 USER_LABEL , params , callback , HTTP_USER_LABEL);
     }
 
@@ -567,7 +567,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("user_label" ,userLabel);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 UP_LABEL , params , callback , HTTP_UP_LABEL);
     }
 
@@ -577,7 +577,7 @@ public class HttpMethod {
         if (type.length != 0) {
             params.put("type" ,type[0]);
         }
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 HRON , params , callback , HTTP_GET_HORN);
     }
 
@@ -588,7 +588,7 @@ public class HttpMethod {
         params.put("id" ,id);
 
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_USER_IMG , params , callback , HTTP_GET_USER_IMG);
     }
 
@@ -603,7 +603,7 @@ public class HttpMethod {
         params.put("uid" ,""+UserInfoCache.init().getUserId());
         params.put("from" ,from);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 PEOPLE_PULSE_SQUARE_SEARCH , params , callback , HTTP_PEOPLE_PULSE_SQUARE_SEARCH);
     }
 
@@ -616,7 +616,7 @@ public class HttpMethod {
         params.put("bzj_uid" ,"" + bzjUid);
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 REPORT , params , callback , HTTP_REPORT);
     }
 
@@ -627,7 +627,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("d_uid" ,dUid);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 CHAR_INFO , params , callback , HTTP_CHAR_INFO);
     }
 
@@ -638,7 +638,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("type" ,type);
         params.put("page" ,"" + page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_ORDER , params , callback , HTTP_MY_ORDER);
     }
 
@@ -651,7 +651,7 @@ public class HttpMethod {
         params.put("pay" ,pay);
         params.put("money" ,money);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 ORDER_PAY , params , callback , HTTP_ORDER_PAY);
     }
 
@@ -670,7 +670,7 @@ public class HttpMethod {
         params.put("is_ni" ,isNi);
         params.put("type_id" ,typeId);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 ORDER_PAY , params , callback , HTTP_ORDER_INFO_PAY);
     }
 
@@ -679,14 +679,14 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 REFUND , params , callback , HTTP_REFUND);
     }
 
     //获取广告数据  无公参
     public static void getAdvertisin(Context context,AnsynHttpRequest.ObserverCallBack callback
             ){
-        AnsynHttpRequest.requestGetOrPost(context , 2 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.GET ,
                 ADVERTISIN_MAP , null , callback , HTTP_ADVERTISIN_MAP);
     }
 
@@ -696,7 +696,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("id" ,"" + id);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 FOLLOW_DISPLAY , params , callback , HTTP_FOLLOW_DISPLAY);
     }
 
@@ -705,14 +705,14 @@ public class HttpMethod {
     public static void getVersion(Context context,AnsynHttpRequest.ObserverCallBack callback
     ){
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_VERSION , null , callback , HTTP_GET_VERSION);
     }
 
     //关于我们
     public static void getEnterprise(Context context,AnsynHttpRequest.ObserverCallBack callback
     ){
-        AnsynHttpRequest.requestGetOrPost(context , 2 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.GET ,
                 GET_ENTERPRISE , null , callback , HTTP_GET_ENTERPRISE);
     }
 
@@ -723,7 +723,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_RONGTOKEN , params , callback , HTTP_GET_RONGTOKEN);
     }
 
@@ -734,7 +734,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("type" ,"" + type);
         params.put("status" ,"" + status);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_PIPEI , params , callback , HTTP_GET_PIPEI);
     }
 
@@ -744,7 +744,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_AU , params , callback , HTTP_GET_AU);
     }
 
@@ -756,7 +756,7 @@ public class HttpMethod {
         params.put("page" ,"" + page);
         params.put("keyword" ,keyword);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 COMMENT_LIST , params , callback , HTTTP_COMMENT_LIST);
     }
 
@@ -766,7 +766,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 COMMENT_LIST_RED_POINT , params , callback , HTTTP_COMMENT_LIST_RED_POINT);
     }
 
@@ -776,7 +776,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 COMMENT_LIST_RED_POINTS , params , callback , HTTTP_COMMENT_LIST_RED_POINTS);
     }
 
@@ -791,7 +791,7 @@ public class HttpMethod {
         params.put("user_company" ,userCompany);
         params.put("content" ,content);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 COMMENT_ADD , params , values, fieldNames , callback , HTTTP_COMMENT_ADD);
     }
 
@@ -800,7 +800,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 BANGBANG_PERMISSION , params , callback , HTTTP_BANGBANG_PERMISSION);
     }
 
@@ -812,7 +812,7 @@ public class HttpMethod {
         params.put("content" ,content);
         params.put("pay_type" ,payType);
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 BANGBANG_ADD , params , callback , HTTTP_BANGBANG_ADD);
     }
 
@@ -821,7 +821,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,"" + page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 ONE_MINUTE , params , callback , HTTTP_ONE_MINUTE);
     }
 
@@ -843,7 +843,7 @@ public class HttpMethod {
         values.add(voiceUrl);
         fieldNames.add("voice");
 
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 ADD_ONE_MINUTE , params , values, fieldNames , callback , HTTTP_ADD_ONE_MINUTE);
     }
 
@@ -853,7 +853,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("r_id" ,"" + rId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 SHOW_PLAY , params , callback , HTTTP_SHOW_PLAY);
     }
 
@@ -862,7 +862,7 @@ public class HttpMethod {
             ){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETNG_CHECK , params , callback , HTTTP_MEETNG_CHECK);
     }
 
@@ -872,7 +872,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,"" + page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETNG_LIST , params , callback , HTTTP_MEETNG_LIST);
     }
 
@@ -884,7 +884,7 @@ public class HttpMethod {
         params.put("name" ,name);
         params.put("meeting_time" ,meetingTime);
         params.put("anonymous" ,"" + anonymous);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETNG_ADD , params , callback , HTTTP_MEETNG_ADD);
     }
     //充值分钟
@@ -894,7 +894,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("pay_type" ,payType);
         params.put("rule_id" ,ruleId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 RECHARGE_MINUTES , params , callback , HTTTP_RECHARGE_MINUTES);
     }
     //更新群名称
@@ -906,7 +906,7 @@ public class HttpMethod {
         params.put("name" ,name);
         params.put("meeting_time" ,meetingTime);
         params.put("anonymous" ,"" + anonymous);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETING_UPDATE , params , callback , HTTTP_MEETING_UPDATE);
     }
     //删除会议
@@ -915,7 +915,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("m_id" ,mId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETING_DEL , params , callback , HTTTP_MEETING_DEL);
     }
     //群详情信息
@@ -924,7 +924,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("m_id" ,mId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETING_DINFO , params , callback , HTTTP_MEETING_INFO);
     }
     //添加人数
@@ -934,14 +934,14 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("m_id" ,mId);
         params.put("number" ,"" + number);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETING_ADD_NUMBER , params , callback , HTTTP_MEETING_ADD_NUMBER);
     }
     //拥有的分钟数
     public static void getMinutes(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_MINUTES , params , callback , HTTTP_GET_MINUTES);
     }
 
@@ -952,7 +952,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("c_id" ,cId);
         params.put("type" ,"" + type);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 COMMENTS_DO_LIKES , params , callback , HTTTP_COMMENTS_DO_LIKES);
     }
 
@@ -967,7 +967,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("m_id" ,mId);
         params.put("del_uid" ,delUid);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETING_DEL_USER , params , callback , HTTTP_MEETING_DEL_USER);
     }
     //邀请好友入群
@@ -977,7 +977,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("m_id" ,mId);
         params.put("invite_uid" ,inviteUid);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETING_INVITE , params , callback , HTTTP_MEETING_INVITE);
     }
     //邦帮帮，帮好友
@@ -986,7 +986,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("help_id" ,helpId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 BANG_HELP_HIM , params , callback , HTTTP_BANG_HELP_HIM);
     }
 
@@ -998,7 +998,7 @@ public class HttpMethod {
         params.put("m_id" ,mId);
         params.put("start_time" ,startTime);
         params.put("end_time" ,endTime);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MEETING_LEVEL , params , callback , HTTTP_MEETING_LEVEL);
     }
 
@@ -1009,7 +1009,7 @@ public class HttpMethod {
         params.put("m_id" ,mId);
         params.put("start_time" ,startTime);
         params.put("end_time" ,endTime);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 EXIT_TALK , params , callback , HTTTP_EXIT_TALK);
     }
 
@@ -1018,7 +1018,7 @@ public class HttpMethod {
     ){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_GET_INFO , params , callback , HTTTP_MY_GET_INFO);
     }
 
@@ -1028,7 +1028,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,"" + page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_ORDER_LIST, params , callback , HTTTP_MY_ORDER_LIST);
     }
 
@@ -1038,7 +1038,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,"" + page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_RELEASE_LIST, params , callback , HTTTP_MY_RELEASE_LIST);
     }
 
@@ -1048,7 +1048,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("id" ,id);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_RELEASE_DEL, params , callback , HTTTP_MY_RELEASE_DEL);
     }
 
@@ -1057,7 +1057,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_FOLLOW_LIST, params , callback , HTTTP_MY_FOLLOW_LIST);
     }
 
@@ -1067,7 +1067,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("id" ,id);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_FOLLOW_DEL, params , callback , HTTTP_MY_FOLLOW_DEL);
     }
 
@@ -1077,7 +1077,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,page);
         params.put("keywords" , keywords);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_HISTORY_LIST, params , callback , HTTTP_MY_HISTORY_LIST);
     }
 
@@ -1087,7 +1087,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,page);
         params.put("keywords" , keywords);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 MY_SEARCH_ALL, params , callback , HTTTP_MY_SEARCH_ALL);
     }
 
@@ -1096,7 +1096,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page" ,"" + page);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 USER_MESSAGE_LIST, params , callback , HTTTP_USER_MESSAGE_LIST);
     }
 
@@ -1104,49 +1104,49 @@ public class HttpMethod {
     public static void userLastMessage(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 USER_LAST_MESSAGE, params , callback , HTTTP_USER_LAST_MESSAGE);
     }
 
     public static void userCleanMessage(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 USER_CLEAN_MESSAGE, params , callback , HTTTP_USER_CLEAN_MESSAGE);
     }
 
     public static void getServerInfo(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_SERVER_INFO, params , callback , HTTTP_GET_SERVER_INFO);
     }
     //邦帮帮检查
     public static void getReminder(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 FAST_HELP_GET_REMINDER, params , callback , HTTTP_FAST_HELP_GET_REMINDER);
     }
     //一分钟秀检查
     public static void roadCheckUser(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 ROAD_SHOW_CHECK_USER, params , callback , HTTTP_ROAD_SHOW_CHECK_USER);
     }
     //一分钟秀提醒
     public static void roadGetReminder(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 ROAD_SHOW_GET_REMINDER, params , callback , HTTTP_ROAD_SHOW_GET_REMINDER);
     }
     //订单提醒
     public static void getOrderRemider(Context context,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 GET_ORDER_REMINDER, params , callback , HTTTP_GET_ORDER_REMINDER);
     }
     //查看群用户
@@ -1155,7 +1155,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("m_id" ,mId);
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 HTTTP_meetingUsers, params , callback , meetingUsers);
     }
     //编辑应用获取
@@ -1163,7 +1163,7 @@ public class HttpMethod {
         HashMap<String,String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("token" ,UserInfoCache.init().getUserToken());
-        AnsynHttpRequest.requestGetOrPost(context , 1 ,
+        AnsynHttpRequest.requestGetOrPost(context , AnsynHttpRequest.POST ,
                 EDIT_APP, params , callback , HTTP_EDIT_APP);
     }
 
@@ -1176,7 +1176,7 @@ public class HttpMethod {
     public static void getRenmai(Context context,String type,AnsynHttpRequest.ObserverCallBack callback){
         HashMap<String,String> params = new HashMap<>();
         params.put("type",type);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 GET_HORN, params, callback, HTTP_RENMAI);
     }
 
@@ -1192,7 +1192,7 @@ public class HttpMethod {
         params.put("nickname",nickname);
         params.put("headimgurl",headimgurl);
         params.put("type",1 + "");
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 WX_LOGIN, params, callback, HTTP_WX_LOGIN);
     }
 
@@ -1200,7 +1200,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("yzm",yzm);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 WX_CHECK, params, callback, HTTP_WX_CHECK);
     }
 
@@ -1210,7 +1210,7 @@ public class HttpMethod {
         params.put("mobile", mobile);
         params.put("unionid",unionid);
         params.put("app_openid",app_openid);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 WX_BIND, params, callback, HTTP_WX_BIND);
     }
     //旧微信绑定新微信
@@ -1219,7 +1219,7 @@ public class HttpMethod {
         params.put("mobile", mobile);
         params.put("unionid",unionid);
         params.put("app_openid",app_openid);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 WX_OLD_WX_NEW_WX_BIND, params, callback, HTTP_OLD_WX_NEW_WX_BIND);
     }
 
@@ -1233,7 +1233,7 @@ public class HttpMethod {
         params.put("unionid",unionid);
         params.put("app_openid",app_openid);
         params.put("yzm",yzm);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 PHONE_WX_REGISTER, params, callback, HTTP_PHONE_WX_REGISTER);
     }
 
@@ -1242,7 +1242,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("mobile", mobile);
         params.put("yzm",yzm);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 PHONE_CODE_LOGIN, params, callback, HTTP_PHONE_CODE_LOGIN);
     }
 
@@ -1250,7 +1250,7 @@ public class HttpMethod {
     //注册获取标签
     public static void getRegisterUserLabel(Context context, AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 REGISTER_USER_LABEL, params, callback, HTTP_REGISTER_USER_LABEL);
     }
 
@@ -1259,7 +1259,7 @@ public class HttpMethod {
     public static void getUserStatus(Context context, AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 CALL_CHECK_USER, params, callback, HTTP_CALL_CHECK_USER);
     }
 
@@ -1268,7 +1268,7 @@ public class HttpMethod {
     public static void getReleaseUser(Context context, AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 CALL_RELEASE_USER, params, callback, HTTP_CALL_RELEASE_USER);
     }
 
@@ -1278,7 +1278,7 @@ public class HttpMethod {
     public static void getRemainingTime(Context context, AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 CALL_REMAINING_TIME, params, callback, HTTP_CALL_REMAINING_TIME);
     }
 
@@ -1286,7 +1286,7 @@ public class HttpMethod {
     public static void getMatchingUser(Context context, AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 CALL_MATCHING_USER, params, callback, HTTP_CALL_MATCHING_USER);
     }
 
@@ -1297,7 +1297,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("state", state);
         params.put("conver_id", converId);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 CALL_CHANGE_USERINFO, params, callback, HTTP_CALL_CHANGE_USERINFO);
     }
 
@@ -1307,7 +1307,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("conver_id", converId);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 CALL_USER_CALLING, params, callback, HTTP_CALL_USER_CALLING);
     }
 
@@ -1316,7 +1316,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page", page);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 CALL_MATCHING_LIST, params, callback, HTTP_CALL_MATCHING_LIST);
     }
 
@@ -1326,7 +1326,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("type", type);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 GET_REPORT_TYPE, params, callback, HTTP_GET_REPORT_TYPE);
     }
 
@@ -1338,7 +1338,7 @@ public class HttpMethod {
         params.put("report_uid", reportUid);
         //举报的状态
         params.put("report_type", reportType);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_REPORT, params, callback, HTTP_USER_REPORT);
     }
 
@@ -1347,7 +1347,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("type", type);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_RECHARGER, params, callback, HTTP_USER_RECHARGER);
     }
 
@@ -1355,7 +1355,7 @@ public class HttpMethod {
     public static void getUserPhoneList(Context context, AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_PHONELIST, params, callback, HTTP_USER_PHONELIST);
     }
     //上传用户通讯录
@@ -1365,7 +1365,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("add_book", addBook);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_UPDATE_PHONELIST, params, callback, HTTP_UPDATE_USER_PHONELIST);
     }
 
@@ -1376,7 +1376,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("page", page);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_CONTACT_DYNAMIC, params, callback, HTTP_USER_CONTACT_DYNAMIC);
     }
 
@@ -1385,7 +1385,7 @@ public class HttpMethod {
                                          AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_MSG_SHARE, params, callback, HTTP_USER_MSG_SHARE);
     }
 
@@ -1398,7 +1398,7 @@ public class HttpMethod {
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
         params.put("mobile", mobile);
         params.put("type", type);
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_SEND_MSG_SHARE, params, callback, HTTP_USER_SEND_MSG_SHARE);
     }
 
@@ -1407,7 +1407,7 @@ public class HttpMethod {
                                        AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_FIRST_OPEN, params, callback, HTTP_USER_FIRST_OPEN);
     }
     //获取图片资料
@@ -1415,7 +1415,7 @@ public class HttpMethod {
                                     AnsynHttpRequest.ObserverCallBack callback) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid" ,"" + UserInfoCache.init().getUserId());
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 USER_IMAGE_ZILIAO, params, callback, HTTP_USER_IMAGE_ZILIAO);
     }
 
@@ -1424,7 +1424,7 @@ public class HttpMethod {
         HashMap<String, String> params = new HashMap<>();
         params.put("version","" + Util.getAppVersionName(App.getInstance()));
         params.put("channel","110");
-        AnsynHttpRequest.requestGetOrPost(context, 1,
+        AnsynHttpRequest.requestGetOrPost(context, AnsynHttpRequest.POST,
                 AUDIT_SHIELDING, params, callback, HTTP_AUDIT_SHIELDING);
     }
 
