@@ -12,14 +12,14 @@ interface BaseHttp : AnsynHttpRequest.ObserverCallBack {
     /**
      * Empty default, so implementers only need the onhttpSuccess and onhttpFailed hooks.
      */
-    override fun handleResult(data1: String?, encoding: Int, method: Int) {
+    override fun handleResult(data: String?, state: Int, requestCode: Int) {
 
     }
 
     /**
      * 获取成功   在此处请求后的数据json字符串
      */
-    fun onhttpSuccess(data: String?, method: Int) {
+    fun onhttpSuccess(data: String?, requestCode: Int) {
         LogUtil.e("s_http", data)
         dismissWaitDialog()
     }
@@ -27,7 +27,7 @@ interface BaseHttp : AnsynHttpRequest.ObserverCallBack {
     /**
      * 获取失败
      */
-    fun onhttpFailed(message: String?, method: Int, code: String?) {
+    fun onhttpFailed(message: String?, requestCode: Int, code: String?) {
         // The wait dialog is dismissed before any toast, and an empty or null message shows no
         // toast.
         dismissWaitDialog()

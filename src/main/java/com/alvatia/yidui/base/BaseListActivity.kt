@@ -114,11 +114,11 @@ abstract class BaseListActivity<T> : BaseActivity(), OnUpAndDownListener {
     }
 
 
-    override fun onhttpSuccess(data: String?, method: Int) {
-        super.onhttpSuccess(data, method)
+    override fun onhttpSuccess(data: String?, requestCode: Int) {
+        super.onhttpSuccess(data, requestCode)
         // Responses for other request types are ignored here so subclasses can issue extra
         // requests.
-        if (method == getHttpType()) {
+        if (requestCode == getHttpType()) {
             // The spinner is stopped even when parsing later fails.
             srl.isRefreshing = false;
             var objList: List<T>? = null
@@ -152,9 +152,9 @@ abstract class BaseListActivity<T> : BaseActivity(), OnUpAndDownListener {
 
     }
 
-    override fun onhttpFailed(message: String?, method: Int, code: String?) {
-        super.onhttpFailed(message, method, code)
-        if (method == getHttpType()) {
+    override fun onhttpFailed(message: String?, requestCode: Int, code: String?) {
+        super.onhttpFailed(message, requestCode, code)
+        if (requestCode == getHttpType()) {
             // Undo the page++ from up() so the next scroll retries the same page; page 1 is never
             // decremented.
             if (page != 1) page--
