@@ -176,9 +176,9 @@ abstract class BaseListActivity<T> : BaseActivity(), OnUpAndDownListener {
     abstract fun getData4Http()
     override fun up() {
         if (!isUp()) return
-        // Paging assumes pages of 10: a list size that is not a multiple of 10 means the last page
-        // was short, so no further page is requested.
-        if (mList.size % 10 != 0) return
+        // Paging assumes pages of MAX (10) items: a list size that is not a multiple of MAX means the
+        // last page was short, so no further page is requested.
+        if (mList.size % MAX != 0) return
         page++
         getData4Http()
     }
