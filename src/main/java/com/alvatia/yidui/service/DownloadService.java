@@ -123,10 +123,10 @@ public class DownloadService extends Service {
                     createNotification(file, notifyId, largeIcon, smallIcon, max, current);
                     if (msg.what == DOWNLOAD_SUCCESS) {
                         if (urls.contains(url)) {
-                            File file1 = new File(file);
-                            if (file1.exists()) {
-                                LogUtil.i("lllttt", "DownloadService : " + file1.getAbsolutePath());
-                                update(file1,getApplicationContext());
+                            File apkFile = new File(file);
+                            if (apkFile.exists()) {
+                                LogUtil.i("lllttt", "DownloadService : " + apkFile.getAbsolutePath());
+                                update(apkFile,getApplicationContext());
                                 ToastUtil.showToast("下载完成");
                             }
                             urls.remove(url);
@@ -211,9 +211,9 @@ public class DownloadService extends Service {
                                     current+=length;
                                     long now=System.currentTimeMillis();
                                     if (now-lastPost>1000){
-                                        Message message2=handler.obtainMessage();
-                                        message2.what=DOWNLOAD_PROGRESS;
-                                        Bundle data=message2.getData();
+                                        Message message=handler.obtainMessage();
+                                        message.what=DOWNLOAD_PROGRESS;
+                                        Bundle data=message.getData();
                                         data.putInt("notify_id",id);
                                         data.putString("file",fileTemp.getAbsolutePath());
                                         data.putLong("max",total);
@@ -221,13 +221,13 @@ public class DownloadService extends Service {
                                         data.putInt("large_icon",largeIcon);
                                         data.putInt("small_icon",smallIcon);
                                         data.putString("name","yidui.apk");
-                                        handler.sendMessage(message2);
+                                        handler.sendMessage(message);
                                         lastPost=now;
                                     }
                                 }
-                                Message message2=handler.obtainMessage();
-                                message2.what=DOWNLOAD_SUCCESS;
-                                Bundle data=message2.getData();
+                                Message message=handler.obtainMessage();
+                                message.what=DOWNLOAD_SUCCESS;
+                                Bundle data=message.getData();
                                 data.putInt("notify_id",id);
                                 data.putString("file",fileTemp.getAbsolutePath());
                                 data.putLong("max",total);
@@ -235,7 +235,7 @@ public class DownloadService extends Service {
                                 data.putInt("large_icon",largeIcon);
                                 data.putInt("small_icon",smallIcon);
                                 data.putString("url",urls);
-                                handler.sendMessageDelayed(message2,1000);
+                                handler.sendMessageDelayed(message,1000);
                                 fos.flush();
                                 finished=true;
                             }catch (Exception e){
@@ -243,16 +243,16 @@ public class DownloadService extends Service {
                             }
 
                             if (!finished && (current==0|| current!=total)){
-                                Message message1 = handler.obtainMessage();
-                                Bundle bundle = message1.getData();
+                                Message message = handler.obtainMessage();
+                                Bundle bundle = message.getData();
                                 bundle.putInt("notify_id",id);
                                 bundle.putString("url",urls);
                                 bundle.putString("name","liangquan.apk");
                                 bundle.putString("file",fileTemp.getAbsolutePath());
                                 bundle.putString("error_message","message: "+ex.getMessage());
 
-                                message1.what = DOWNLOAD_ERROR;
-                                handler.sendMessage(message1);
+                                message.what = DOWNLOAD_ERROR;
+                                handler.sendMessage(message);
                             }
                         } finally {
                             if (is!=null){
@@ -274,9 +274,9 @@ public class DownloadService extends Service {
     public void createNotification(String file, int notifyId, int largeIcon, int smallIcon, long max, long current) {
         float progress = (max == 0 || current / max == 1) ? 1f : (current * 0.1f) / (max * 0.1f);
         int percent = (int) (progress * 100);
-        Notification.Builder builder1;
-        builder1 = new Notification.Builder(this);
-        builder1.setSmallIcon(smallIcon);
+        Notification.Builder builder;
+        builder = new Notification.Builder(this);
+        builder.setSmallIcon(smallIcon);
         RemoteViews remoteViews = new RemoteViews(getPackageName(),
                 R.layout.notification_item);
         remoteViews.setImageViewResource(R.id.icon, largeIcon);
@@ -285,14 +285,14 @@ public class DownloadService extends Service {
                 (int) (percent), false);
         remoteViews.setTextViewText(R.id.tv_progress, percent + "%");
 
-        builder1.setContent(remoteViews);
+        builder.setContent(remoteViews);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         if (100 == percent) {
             manager.cancel(notifyId);
         } else {
             Notification notification = null;
             if (Build.VERSION.SDK_INT >= 16)
-                notification = builder1.build();
+                notification = builder.build();
             notification.flags = Notification.FLAG_ONGOING_EVENT;
             manager.notify(notifyId, notification);
         }
