@@ -282,7 +282,7 @@ public class DownloadService extends Service {
         remoteViews.setImageViewResource(R.id.icon, largeIcon);
 
         remoteViews.setProgressBar(R.id.progress1, 100,
-                (int) (percent), false);
+                percent, false);
         remoteViews.setTextViewText(R.id.tv_progress, percent + "%");
 
         builder.setContent(remoteViews);
