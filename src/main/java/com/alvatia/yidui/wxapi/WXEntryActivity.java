@@ -20,23 +20,23 @@ public class WXEntryActivity extends WXCallbackActivity {
     private IWXAPI wxApi;     //微信提供并封装好的类
 
     @Override
-    protected void onCreate(Bundle arg) {
+    protected void onCreate(Bundle savedInstanceState) {
 
-        super.onCreate(arg);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void onReq(BaseReq arg0) {
+    public void onReq(BaseReq baseReq) {
 
     }
 
     @Override
-    public void onResp(BaseResp arg0) {
+    public void onResp(BaseResp baseResp) {
         // The parent callback runs first so the share SDK sees the response before this activity
         // finishes.
-        super.onResp(arg0);
+        super.onResp(baseResp);
 
-        switch (arg0.errCode) {
+        switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 Log.e("ddg", "发送取消");
                 break;
@@ -55,8 +55,8 @@ public class WXEntryActivity extends WXCallbackActivity {
         }
         // Only login responses show a toast; other response types fall through to the finish
         // below.
-        if (arg0.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
-            switch (((SendAuth.Resp) arg0).errCode) {
+        if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
+            switch (((SendAuth.Resp) baseResp).errCode) {
 
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     // The literal 0 is Toast.LENGTH_SHORT.
