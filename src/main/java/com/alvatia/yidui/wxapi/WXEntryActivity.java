@@ -59,13 +59,12 @@ public class WXEntryActivity extends WXCallbackActivity {
             switch (((SendAuth.Resp) baseResp).errCode) {
 
                 case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                    // The literal 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this, "拒绝授权", 0).show();
+                    Toast.makeText(this, "拒绝授权", Toast.LENGTH_SHORT).show();
                     this.finish();
                     break;
 
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    Toast.makeText(this, "取消登录", 0).show();
+                    Toast.makeText(this, "取消登录", Toast.LENGTH_SHORT).show();
                     this.finish();
                     break;
 
