@@ -130,12 +130,12 @@ public class AnsynHttpRequest {
      * @param url         请求地址
      * @param map         请求参数
      * @param file_path   上传的文件路径
-     * @param file_names1 上传文件的字段名，未指定时为 img/file 加序号
+     * @param file_names 上传文件的字段名，未指定时为 img/file 加序号
      * @param callBack    接口回调
      * @param requestCode 用于多个接口时区别不同接口
      */
     public static void requestGetOrPost(final Context c, int method,
-                                        final String url, final Map<String, String> map, final List<String> file_path, final List<String> file_names1,
+                                        final String url, final Map<String, String> map, final List<String> file_path, final List<String> file_names,
                                         final ObserverCallBack callBack, final int requestCode) {
 
         // When offline, the callback gets FAILURE_NETWORK with null data synchronously, so
@@ -152,13 +152,13 @@ public class AnsynHttpRequest {
                 // Without files, post runs on the calling thread. With files it uses a new thread
                 // because ImageCompress works on the files before sending.
                 if (ListUtil.getSize(file_path) == 0) {
-                    post(c, url, map, file_path, file_names1, callBack,
+                    post(c, url, map, file_path, file_names, callBack,
                             requestCode);
                 } else {
                     new Thread() {
                         public void run() {
                             super.run();
-                            post(c, url, map, file_path, file_names1, callBack,
+                            post(c, url, map, file_path, file_names, callBack,
                                     requestCode);
                         }
 
@@ -166,7 +166,7 @@ public class AnsynHttpRequest {
                 }
                 LogUtil.i(
                         "response",
-                        "" + requestCode + file_names1 + callBack + file_path);
+                        "" + requestCode + file_names + callBack + file_path);
                 break;
             case GET:
 
@@ -270,7 +270,7 @@ public class AnsynHttpRequest {
     }
 
     @SuppressWarnings("unchecked")
-    private static void post(final Context context, final String url, final Map<String, String> map, final List<String> file_path, final List<String> file_names1, final ObserverCallBack callBack, final int requestCode) {
+    private static void post(final Context context, final String url, final Map<String, String> map, final List<String> file_path, final List<String> file_names, final ObserverCallBack callBack, final int requestCode) {
         try {
             Log.d("http", "map:" + map);
             if (map != null) {
@@ -317,8 +317,8 @@ public class AnsynHttpRequest {
                         // passed Context.
                         File file = new File(ImageCompress.start(AppManager.getAppManager().currentActivity(), file_path.get(i)));
                         String file_name = "img" + i;
-                        if (ListUtil.getSize(file_names1) > i)
-                            file_name = file_names1.get(i);
+                        if (ListUtil.getSize(file_names) > i)
+                            file_name = file_names.get(i);
 
                         postFormBuilder.addFile(file_name, file.getName(), file);
                         LogUtil.e("http", "附加压缩图片" + i + ": " + file.getAbsolutePath() + "  ,size=" + file.length());
@@ -328,8 +328,8 @@ public class AnsynHttpRequest {
                         try {
                             File file = new File(file_path.get(i));
                             String file_name = "file" + i;
-                            if (ListUtil.getSize(file_names1) > i)
-                                file_name = file_names1.get(i);
+                            if (ListUtil.getSize(file_names) > i)
+                                file_name = file_names.get(i);
 
                             postFormBuilder.addFile(file_name, file.getName(), file);
                             LogUtil.e("http", "附加文件" + i + ": " + file.getAbsolutePath() + "  ,size=" + file.length());
