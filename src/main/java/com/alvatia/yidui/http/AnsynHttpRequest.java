@@ -213,7 +213,7 @@ public class AnsynHttpRequest {
                         .execute(new StringCallback() {
 
                             @Override
-                            public void onError(Call arg0, Exception arg1, int arg2) {
+                            public void onError(Call call, Exception exception, int id) {
                                 try {
                                     if (callBack == null)
                                         return;
@@ -231,7 +231,7 @@ public class AnsynHttpRequest {
                                     }
                                     // On failure the callback gets the exception's toString as
                                     // data with FAILURE_HTTP.
-                                    callBack.handleResult(arg1.toString(),
+                                    callBack.handleResult(exception.toString(),
                                             FAILURE_HTTP, requestCode);
                                 } catch (Exception e) {
                                     LogUtil.e("lllttt", "AnsynHttpRequest.onError : "
@@ -240,7 +240,7 @@ public class AnsynHttpRequest {
                             }
 
                             @Override
-                            public void onResponse(String response, int arg1) {
+                            public void onResponse(String response, int id) {
                                 try {
                                     if (callBack == null)
                                         return;
@@ -342,7 +342,7 @@ public class AnsynHttpRequest {
             postFormBuilder.params(param).tag(context).build().connTimeOut(20000).execute(new StringCallback() {
 
                 @Override
-                public void onError(Call arg0, Exception arg1, int id) {
+                public void onError(Call call, Exception exception, int id) {
                     try {
                         if (callBack == null)
                             return;
@@ -355,14 +355,14 @@ public class AnsynHttpRequest {
                                 return;
                             }
                         }
-                        callBack.handleResult(arg1.toString(), FAILURE_HTTP, requestCode);
+                        callBack.handleResult(exception.toString(), FAILURE_HTTP, requestCode);
                     } catch (Exception e) {
                         LogUtil.e("lllttt", "AnsynHttpRequest.onError : " + e.getMessage());
                     }
                 }
 
                 @Override
-                public void onResponse(String response, int arg1) {
+                public void onResponse(String response, int id) {
                     try {
                         if (callBack == null)
                             return;
