@@ -1,6 +1,7 @@
 package com.alvatia.yidui.view;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.util.AttributeSet;
 import android.view.View;
@@ -83,7 +84,7 @@ public class WaitWebView extends RelativeLayout{
 				parent.removeView(webView);
 				parent.addView(view);
 				// Only the field is stored; no activity orientation is changed by this class.
-				setRequestedOrientation(0);
+				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 				myView = view;
 				mycallback = callback;
 			}
@@ -96,7 +97,7 @@ public class WaitWebView extends RelativeLayout{
 						mycallback.onCustomViewHidden();
 						mycallback = null;
 					}
-					setRequestedOrientation(2);
+					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
 					ViewGroup parent = (ViewGroup) myView.getParent();
 					parent.removeView(myView);
 					parent.addView(webView);
