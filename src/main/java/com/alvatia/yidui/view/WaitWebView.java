@@ -137,8 +137,8 @@ public class WaitWebView extends RelativeLayout{
 		webProgressBar.setVisibility(View.GONE);
 	}
 
-	public void setRequestedOrientation(int i) {
-		this.requestedOrientation=i;
+	public void setRequestedOrientation(int requestedOrientation) {
+		this.requestedOrientation=requestedOrientation;
 	}
 	private int dip2px(Context context, float dpValue) {
 		final float scale = context.getResources().getDisplayMetrics().density;
