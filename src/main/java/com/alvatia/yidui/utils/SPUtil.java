@@ -12,12 +12,12 @@ import com.alvatia.yidui.app.App;
  */
 public class SPUtil {
     /* 写入 Start */
-    public static void write(Context context, String fileName, String fileKeyword, int ResId) {
+    public static void write(Context context, String fileName, String fileKeyword, int value) {
         // Each write opens its own editor and commits a single key, so writing several keys means
         // several separate disk writes.
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
         Editor e = sp.edit();
-        e.putInt(fileKeyword, ResId);
+        e.putInt(fileKeyword, value);
         // commit() writes synchronously and blocks the calling thread until the value is on disk.
         e.commit();
     }
@@ -36,8 +36,8 @@ public class SPUtil {
      * Overloads without a Context use AppManager's current activity, so they depend on an activity
      * being current when called.
      */
-    public static void write(String fileName, String fileKeyword, int ResId) {
-        write(AppManager.getAppManager().currentActivity(), fileName, fileKeyword, ResId);
+    public static void write(String fileName, String fileKeyword, int value) {
+        write(AppManager.getAppManager().currentActivity(), fileName, fileKeyword, value);
     }
 
     public static void write(String fileName, String fileKeyword, float value) {
