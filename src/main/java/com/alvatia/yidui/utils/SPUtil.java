@@ -108,31 +108,31 @@ public class SPUtil {
     /**
      * 读取int 数据
      */
-    public static int readInt(Context context, String fileName, String fileKeyword, int i) {
+    public static int readInt(Context context, String fileName, String fileKeyword, int defVal) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        return sp.getInt(fileKeyword, i);
+        return sp.getInt(fileKeyword, defVal);
     }
 
     /**
      * 读取int 数据
      */
-    public static int readInt(String fileName, String fileKeyword, int i) {
-        return readInt(AppManager.getAppManager().currentActivity(), fileName, fileKeyword, i);
+    public static int readInt(String fileName, String fileKeyword, int defVal) {
+        return readInt(AppManager.getAppManager().currentActivity(), fileName, fileKeyword, defVal);
     }
 
     /**
      * 读取float 数据
      */
-    public static float readFloat(Context context, String fileName, String fileKeyword, float i) {
+    public static float readFloat(Context context, String fileName, String fileKeyword, float defVal) {
         SharedPreferences sp = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
-        return sp.getFloat(fileKeyword, i);
+        return sp.getFloat(fileKeyword, defVal);
     }
 
     /**
      * 读取float 数据
      */
-    public static float readFloat(String fileName, String fileKeyword, float i) {
-        return readFloat(AppManager.getAppManager().currentActivity(), fileName, fileKeyword, i);
+    public static float readFloat(String fileName, String fileKeyword, float defVal) {
+        return readFloat(AppManager.getAppManager().currentActivity(), fileName, fileKeyword, defVal);
     }
 
     /**
