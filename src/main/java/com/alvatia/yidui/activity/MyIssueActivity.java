@@ -69,7 +69,7 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
 
     @Override
     public int getHttpType() {
-        return 110046;
+        return HttpMethod.HTTTP_MY_RELEASE_LIST;
     }
 
     @Override
@@ -320,9 +320,9 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
     @Override
     public void onhttpSuccess(String result, int actionId) {
         super.onhttpSuccess(result, actionId);
-        // 110047 is the delete request's action id; on success the list reloads through down() so
-        // the removed post disappears.
-        if (actionId == 110047) {
+        // HTTTP_MY_RELEASE_DEL is the delete request's action id; on success the list reloads through
+        // down() so the removed post disappears.
+        if (actionId == HttpMethod.HTTTP_MY_RELEASE_DEL) {
             toast("删除成功");
             down();
         }
@@ -331,7 +331,7 @@ public class MyIssueActivity extends BaseListActivity<NewMyIssueBean> {
     @Override
     public void onhttpFailed(String result, int actionId, String msg) {
         super.onhttpFailed(result, actionId, msg);
-        if (actionId == 110047) {
+        if (actionId == HttpMethod.HTTTP_MY_RELEASE_DEL) {
             toast("删除失败");
         }
     }
