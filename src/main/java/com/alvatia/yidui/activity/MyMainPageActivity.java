@@ -98,8 +98,8 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
      */
     private boolean isBlock = false;
     /**
-     * Null until the first 130005 response is parsed; share and click handlers dereference it, so
-     * they fail before the page has loaded.
+     * Null until the first HTTP_MAINPAGE response is parsed; share and click handlers dereference
+     * it, so they fail before the page has loaded.
      */
     private MainPageBean mainPageBean;
     boolean isShowNumber = false;
@@ -271,7 +271,7 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initData() {
         showWaitDialog();
-        // Response arrives in onhttpSuccess with type 130005.
+        // Response arrives in onhttpSuccess with type HTTP_MAINPAGE.
         HttpMethod.getMainPage(this, this, userId + "");
     }
 
@@ -341,8 +341,8 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
     public void onhttpSuccess(String responseInfo, int httpType) {
         super.onhttpSuccess(responseInfo, httpType);
         switch (httpType) {
-            case 130005:
-                Log.d("10000000001", String.valueOf(130005));
+            case HttpMethod.HTTP_MAINPAGE:
+                Log.d("10000000001", String.valueOf(HttpMethod.HTTP_MAINPAGE));
                 // On this load type, response fields drive the contact gate in the call_ta branch
                 // and the whole header.
                 mainPageBean = JSONObject.parseObject(responseInfo, MainPageBean.class);
@@ -366,15 +366,16 @@ public class MyMainPageActivity extends BaseActivity implements View.OnClickList
                     mainPageRecycAdapter.setNewData(datalist);
                 }
                 break;
-            // 130014 is the cancel-subscription reply and 110012 the subscribe reply; both record
-            // the result for the caller, reload, and show the reveal button again.
-            case 130014:
+            // HTTP_CANCLE_SUBSCRIBER is the cancel-subscription reply and HTTP_SUBSCRIBER_TA the
+            // subscribe reply; both record the result for the caller, reload, and show the reveal
+            // button again.
+            case HttpMethod.HTTP_CANCLE_SUBSCRIBER:
                 setResultSub(0);
                 toast("取消订阅成功");
                 initData();
                 tv_show_number.setVisibility(View.VISIBLE);
                 break;
-            case 110012:
+            case HttpMethod.HTTP_SUBSCRIBER_TA:
                 setResultSub(1);
                 toast("订阅成功");
                 initData();
