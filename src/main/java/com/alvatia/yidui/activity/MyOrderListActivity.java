@@ -59,7 +59,7 @@ public class MyOrderListActivity extends BaseListActivity<OrderBean> {
     @Override
     public int getHttpType() {
         // Response type this list reacts to; it must match the one used by the order-list request.
-        return 110011;
+        return HttpMethod.HTTP_MY_ORDER;
     }
 
     @Override
