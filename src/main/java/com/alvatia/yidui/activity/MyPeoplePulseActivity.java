@@ -50,7 +50,7 @@ public class MyPeoplePulseActivity extends BaseListActivity<MyPeoplePulseBean> {
     public int getHttpType() {
         // Request code that the base list uses to match the response of getMyPeoplePulse to this
         // screen.
-        return 130014;
+        return HttpMethod.HTTP_MY_PEOPLE_PULSE;
     }
 
     @Override
