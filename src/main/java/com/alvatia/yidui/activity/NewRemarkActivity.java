@@ -139,9 +139,9 @@ public class NewRemarkActivity extends BaseActivity {
     public void onhttpSuccess(String json, int type) {
         super.onhttpSuccess(json, type);
         switch (type) {
-            // 110024 is the response type of addComment. A success closes the screen, and the wait
-            // dialog opened before sending is left to the base class.
-            case 110024:
+            // HTTTP_COMMENT_ADD is the response type of addComment. A success closes the screen, and
+            // the wait dialog opened before sending is left to the base class.
+            case HttpMethod.HTTTP_COMMENT_ADD:
                 //点评发布
                 ToastUtils.showShort("发布成功");
                 finish();
