@@ -342,7 +342,7 @@ public class OneMinuteSpeechActivity extends BaseActivity implements BaseQuickAd
 		super.onhttpSuccess(result, msgWhat);
 		switch (msgWhat) {
 
-			case 110007:
+			case HttpMethod.HTTP_GET_HORN:
 				List<HomeHornBean> runningList= JSONArray.parseArray(result,HomeHornBean.class);
 				// Each horn response adds to hornList and never clears it, so repeated responses
 				// pile up in the marquee.
@@ -351,7 +351,7 @@ public class OneMinuteSpeechActivity extends BaseActivity implements BaseQuickAd
 				}
 				tvMessage.startWithList(hornList);
 				break;
-			case 110027:
+			case HttpMethod.HTTTP_ONE_MINUTE:
 				srlSpeech.finishRefresh();
 				adapter.loadMoreEnd();
 				// Only the first page replaces the list; every later page is appended to it.
@@ -387,7 +387,7 @@ public class OneMinuteSpeechActivity extends BaseActivity implements BaseQuickAd
 		super.onhttpFailed(result, msgWhat, code);
 		switch (msgWhat) {
 
-			case 110027:
+			case HttpMethod.HTTTP_ONE_MINUTE:
 				srlSpeech.finishRefresh();
 				adapter.loadMoreFail();
 				if (TextUtils.isEmpty(result)){
