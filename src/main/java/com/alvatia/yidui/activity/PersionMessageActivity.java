@@ -109,8 +109,8 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
      */
     private int qubie;//1: 已认证,返回时直接关闭页面
     /**
-     * Stays null until request 130004 succeeds. Until then the card and head checks count no
-     * image as on the server.
+     * Stays null until request HTTP_AUTHENTICATION succeeds. Until then the card and head checks
+     * count no image as on the server.
      */
     PersonMSBean personMSBean;
 
@@ -181,8 +181,8 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void initData() {
-        // The reply arrives as request code 130004 in onhttpSuccess. That reply fills the form and
-        // may reset the certified flag.
+        // The reply arrives as request code HTTP_AUTHENTICATION in onhttpSuccess. That reply fills
+        // the form and may reset the certified flag.
         HttpMethod.getAuthentication(this, this, mUser.getUserId() + "");
     }
 
@@ -254,7 +254,7 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
             }
 
             // Empty cropPath or headPath is sent when no new image was picked this session.
-            // Success comes back as request 130007.
+            // Success comes back as request HTTP_UPDATE_MESSAGE.
             HttpMethod.getUpdateMessage(this, this, mUser.getUserId() + "", nick.getEditDetailMessage(),
                     duty.getEditDetailMessage(), company.getEditDetailMessage(), logo.getEditDetailMessage(),
                     phone.getEditDetailMessage(), address.getEditDetailMessage(), weiChat.getEditDetailMessage(),
@@ -372,7 +372,7 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
     @Override
     public void onhttpSuccess(String value, int requestCode) {
         super.onhttpSuccess(value, requestCode);
-        if (requestCode == 130004) {
+        if (requestCode == HttpMethod.HTTP_AUTHENTICATION) {
             personMSBean = JSONObject.parseObject(value, PersonMSBean.class);
             // State 2 means uncertified. Any other value is treated as certified and fills the
             // form from the server. The cached user is updated either way.
@@ -426,7 +426,7 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
             }
 
 
-        } else if (requestCode == 130007) {
+        } else if (requestCode == HttpMethod.HTTP_UPDATE_MESSAGE) {
             // The cached user's name and image are replaced with the submit reply. The user object
             // is written back only after the branch below has also set the certified flag.
             MyInfoBean myInfoBean = JSONObject.parseObject(value, MyInfoBean.class);
