@@ -92,8 +92,8 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
 
 
     /**
-     * File that the camera capture (request 124) is read from. The path is rebuilt on each result
-     * and never deleted here.
+     * File that the camera capture (request REQUEST_CAMERA) is read from. The path is rebuilt on
+     * each result and never deleted here.
      */
     private File tempFile;
     /**
@@ -281,10 +281,10 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request 135 is a gallery pick, 124 a camera capture, and 125 the result of a crop. The
-        // card image is used uncropped. The head image is sent to cropping first, and headPath is
-        // shown only after 125 returns.
-        if (requestCode == 135 && resultCode == Activity.RESULT_OK) {
+        // REQUEST_GALLERY is a gallery pick, REQUEST_CAMERA a camera capture, and REQUEST_CROP the
+        // result of a crop. The card image is used uncropped. The head image is sent to cropping
+        // first, and headPath is shown only after REQUEST_CROP returns.
+        if (requestCode == PicturePicker.REQUEST_GALLERY && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 Uri uri = data.getData();
                 if (isWhereImg == 0) {//名片
@@ -318,7 +318,7 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
                     headPath = MiPictureHelper.cropHeadImg(this, uri);
                 }
             }
-        } else if (requestCode == 124 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == PicturePicker.REQUEST_CAMERA && resultCode == Activity.RESULT_OK) {
             if (MiPictureHelper.hasSdcard()) {
                 // The capture is expected at a fixed name in the external storage root. Each new
                 // capture overwrites the previous one.
@@ -337,7 +337,7 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
             } else {
                 toast("无图片");
             }
-        } else if (requestCode == 125 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == MiPictureHelper.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             if (isWhereImg == 0) {//名片
                 if (!TextUtils.isEmpty(cropPath))
                     Glide.with(this)
