@@ -37,6 +37,7 @@ import com.alvatia.yidui.http.HttpMethod;
 import com.alvatia.yidui.model.MyInfoBean;
 import com.alvatia.yidui.model.PersonMSBean;
 import com.alvatia.yidui.utils.AppManager;
+import com.alvatia.yidui.utils.Constant;
 import com.alvatia.yidui.utils.DialogUtil;
 import com.alvatia.yidui.utils.ImageUtils;
 import com.alvatia.yidui.utils.MiPictureHelper;
@@ -322,7 +323,7 @@ public class PersionMessageActivity extends BaseActivity implements View.OnClick
             if (MiPictureHelper.hasSdcard()) {
                 // The capture is expected at a fixed name in the external storage root. Each new
                 // capture overwrites the previous one.
-                tempFile = new File(Environment.getExternalStorageDirectory(), "icon" + ".jpg");
+                tempFile = new File(Environment.getExternalStorageDirectory(), Constant.PHOTO_FILE_NAME);
                 if (isWhereImg == 0) {//名片
                     cropPath = tempFile.getAbsolutePath();
                     if (!TextUtils.isEmpty(cropPath))
