@@ -265,11 +265,11 @@ public class RegiterActivity extends BaseActivity implements View.OnClickListene
         super.onhttpSuccess(json, tag);
         switch (tag) {
             //获取到就开始倒计时
-            case 130003:
+            case HttpMethod.HTTP_CODE:
                 // Starting here means a failed request leaves the button usable for another try.
                 timeCount.start();
                 break;
-            case 130001:
+            case HttpMethod.HTTP_REGITER:
                 toast("注册成功");
                 // The saved user, login flag, Rong token and push alias all come from this parsed
                 // response, so it must be stored before the following calls read mUser.
