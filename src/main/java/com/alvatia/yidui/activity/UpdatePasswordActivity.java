@@ -92,13 +92,13 @@ public class UpdatePasswordActivity extends BaseActivity implements View.OnClick
         super.onhttpSuccess(jsonObj, method);
         switch (method) {
             // verification code sent
-            case 130003:
+            case HttpMethod.HTTP_CODE:
                 // The countdown starts only after a confirmed send, so a failed request leaves the
                 // button usable at once.
                 timeCount.start();
                 break;
             // password updated
-            case 130016:
+            case HttpMethod.HTTP_UPDATE_PASSWORD:
                 toast("修改成功");
                 // The screen closes after a successful change. The phone screen stays open in the
                 // same case.
