@@ -79,12 +79,12 @@ public class UpdatePhoneActivity extends BaseActivity implements View.OnClickLis
         // Only the listed request ids get extra handling beyond the base class.
         switch (method) {
             // verification code sent
-            case 130003:
+            case HttpMethod.HTTP_CODE:
                 // The countdown starts only after the server confirms the code was sent.
                 timeCount.start();
                 break;
             // phone number updated
-            case 130008:
+            case HttpMethod.HTTP_UPDATE_PHONE:
                 // The screen stays open after success, unlike the password screen, which finishes.
                 toast("修改成功");
                 break;
