@@ -114,7 +114,8 @@ public class SelectLabelActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        // The wait dialog is closed in the 200006 and 200004 branches.
+        // The wait dialog is closed in the HTTP_REGISTER_USER_LABEL and HTTP_PHONE_WX_REGISTER
+        // branches.
         showWaitDialog();
         HttpMethod.getRegisterUserLabel(this,this);
 
@@ -188,23 +189,23 @@ public class SelectLabelActivity extends BaseActivity {
     @Override
     public void onhttpSuccess(String json, int tag) {
         super.onhttpSuccess(json, tag);
-        // 200006 and 110005 both replace the list with a fresh parse; only 200006 closes the wait
-        // dialog.
+        // HTTP_REGISTER_USER_LABEL and HTTP_USER_LABEL both replace the list with a fresh parse;
+        // only HTTP_REGISTER_USER_LABEL closes the wait dialog.
         switch (tag) {
 
-            case 200006://获取标签
+            case HttpMethod.HTTP_REGISTER_USER_LABEL://获取标签
                 dismissWaitDialog();
                 list = JSONArray.parseArray(json, SelectLabelBean.class);
                 adapter.setNewData(list);
 
                 break;
 
-            case 110005://获取标签
+            case HttpMethod.HTTP_USER_LABEL://获取标签
                 list = JSONArray.parseArray(json, SelectLabelBean.class);
                 adapter.setNewData(list);
 
                 break;
-            case 110006:
+            case HttpMethod.HTTP_UP_LABEL:
                 Bundle yiciBundle = new Bundle();
                 yiciBundle.putString("yici", "0");
                 jump(MainActivity.class, yiciBundle);
@@ -212,7 +213,7 @@ public class SelectLabelActivity extends BaseActivity {
                 break;
 
 
-            case 200004://注册
+            case HttpMethod.HTTP_PHONE_WX_REGISTER://注册
                 dismissWaitDialog();
 
                 // Same login steps as after phone registration: store user and login flag,
