@@ -133,7 +133,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
     @Override
     protected void initData() {
-        // Replies come back to onhttpSuccess as request codes 110053 and 110055.
+        // Replies come back to onhttpSuccess as request codes HTTTP_USER_LAST_MESSAGE and
+        // HTTTP_GET_SERVER_INFO.
         HttpMethod.userLastMessage(this, this);
         HttpMethod.getServerInfo(this, this);
     }
@@ -205,8 +206,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.img:
                 //个人主页
                 Bundle bundle = new Bundle();
-                // uidBean is set only after the 110055 reply, so a tap before it arrives does
-                // nothing.
+                // uidBean is set only after the HTTTP_GET_SERVER_INFO reply, so a tap before it
+                // arrives does nothing.
                 if (uidBean == null) break;
                 bundle.putInt("userId", uidBean.getUid());
                 jump(MyMainPageActivity.class, bundle);
@@ -273,8 +274,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     public void onhttpSuccess(String response, int requestCode) {
         super.onhttpSuccess(response, requestCode);
         switch (requestCode) {
-            // 110053 is the latest system message; is_read 0 shows the red dot.
-            case 110053:
+            // HTTTP_USER_LAST_MESSAGE is the latest system message; is_read 0 shows the red dot.
+            case HttpMethod.HTTTP_USER_LAST_MESSAGE:
                 UserMessageBean userMessageBean = JSONObject.parseObject(response, UserMessageBean.class);
                 if (userMessageBean != null) {
                     if (userMessageBean.getIs_read() == 0) {
@@ -285,7 +286,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     tv_message.setText(userMessageBean.getContent());
                 }
                 break;
-            case 110055:
+            case HttpMethod.HTTTP_GET_SERVER_INFO:
                 // A null parse result makes the following lines throw.
                 uidBean = JSONObject.parseObject(response, UidBean.class);
                 Glide.with(this)
