@@ -23,6 +23,7 @@ import com.alvatia.yidui.model.UserMessageBean;
 import com.alvatia.yidui.model.VersionBean;
 import com.alvatia.yidui.utils.AppManager;
 import com.alvatia.yidui.utils.AppUtil;
+import com.alvatia.yidui.utils.Constant;
 import com.alvatia.yidui.utils.DataCleanManager;
 import com.alvatia.yidui.utils.DialogUtil;
 import com.alvatia.yidui.utils.SPUtil;
@@ -215,8 +216,8 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             case R.id.rl_seeting_message:
                 if (uidBean == null) break;
                 view_setting_red_im.setVisibility(View.GONE);
-                // Event code 10000 lets other screens refresh their unread badges.
-                EventBus.getDefault().post(new EventMessage(10000));
+                // Event code EVENT_XIAODUI_READE_HIDE lets other screens refresh their unread badges.
+                EventBus.getDefault().post(new EventMessage(Constant.EVENT_XIAODUI_READE_HIDE));
                 // The chat target id is the numeric uid turned into a string, matching the id used
                 // for the unread lookups.
                 RongIM.getInstance().startPrivateChat(this, uidBean.getUid() + "", uidBean.getName());
@@ -226,7 +227,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 // Saves that the system-message badge was seen, so it stays hidden past this
                 // screen.
                 SPUtils.getInstance().put("SYSTEM_MESSAGE_SHOW", false);
-                EventBus.getDefault().post(new EventMessage(10000));
+                EventBus.getDefault().post(new EventMessage(Constant.EVENT_XIAODUI_READE_HIDE));
                 jump(SystemMessageActivity.class);
                 break;
             case R.id.tv_login_out:
