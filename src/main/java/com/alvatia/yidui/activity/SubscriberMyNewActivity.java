@@ -21,7 +21,7 @@ public class SubscriberMyNewActivity extends BaseListActivity<SubscriberMyBean> 
 
     @Override
     public int getHttpType() {
-        return 130012;
+        return HttpMethod.HTTP_SUBSCRIBER_MY;
     }
 
     @Override
@@ -134,7 +134,7 @@ public class SubscriberMyNewActivity extends BaseListActivity<SubscriberMyBean> 
     public void onhttpSuccess(String httpUrl, int result) {
         super.onhttpSuccess(httpUrl, result);
         switch (result) {
-            case 110012://订阅
+            case HttpMethod.HTTP_SUBSCRIBER_TA://订阅
                 toast("订阅成功");
                 // Marks the row as subscribed and refreshes only that item, which re-runs setData
                 // so the button text, style and listener switch over.
@@ -142,7 +142,7 @@ public class SubscriberMyNewActivity extends BaseListActivity<SubscriberMyBean> 
                 bean.setIs_sub(1);
                 getAdapter().notifyItemChanged(subIndex);
                 break;
-            case 130014://取消订阅
+            case HttpMethod.HTTP_CANCLE_SUBSCRIBER://取消订阅
                 toast("取消订阅成功");
                 SubscriberMyBean bean2 = getMList().get(subIndex);
                 bean2.setIs_sub(0);
