@@ -69,8 +69,8 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
         ivTitleReport.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The clear request is sent before the wait dialog is shown; the 110054 branch
-                // empties the local list.
+                // The clear request is sent before the wait dialog is shown; the
+                // HTTTP_USER_CLEAN_MESSAGE branch empties the local list.
                 HttpMethod.userCleanMessage(SystemMessageActivity.this,SystemMessageActivity.this);
                 showWaitDialog();
             }
@@ -118,7 +118,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
     public void onhttpSuccess(String httpUrl, int result) {
         super.onhttpSuccess(httpUrl, result);
         switch (result) {
-            case 110052:
+            case HttpMethod.HTTTP_USER_MESSAGE_LIST:
                 // loadMoreEnd runs on every list reply, so the adapter marks loading as finished
                 // whether or not more pages exist.
                 srl.finishRefresh();
@@ -148,7 +148,7 @@ public class SystemMessageActivity extends BaseActivity implements BaseQuickAdap
                 page++;
                 break;
 
-            case 110054:
+            case HttpMethod.HTTTP_USER_CLEAN_MESSAGE:
                 ToastUtils.showShort("已清空");
                 // Only the local list is emptied; page is not reset.
                 list.clear();
