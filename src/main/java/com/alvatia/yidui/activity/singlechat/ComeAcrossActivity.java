@@ -585,8 +585,7 @@ public class ComeAcrossActivity extends BaseActivity implements View.OnClickList
                 initData();
                 break;
             case 200014:
-                List<ReportInfo> tempList = JSONArray.parseArray(result, ReportInfo.class);
-                reportList = tempList;
+                reportList = JSONArray.parseArray(result, ReportInfo.class);
                 if (reportList != null && reportList.size() > 0) {
                     showReportDialog();
                     reportTextAdapter.setSelectIndex(-1);
