@@ -175,8 +175,8 @@ public class ComeAcrossActivity extends BaseActivity implements View.OnClickList
 
     private void initRecyc() {
 
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        rc.setLayoutManager(layoutManager1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
+        rc.setLayoutManager(layoutManager);
         datalist = new ArrayList<>();
         mainPageRecycAdapter = new BaseQuickAdapter<MainPageBean.InformationBean, BaseViewHolder>(R.layout.item_now_issue, datalist) {
             @Override
