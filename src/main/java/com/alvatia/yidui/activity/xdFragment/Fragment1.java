@@ -34,7 +34,7 @@ public class Fragment1 extends BaseFragment {
     TextView textView2;
     TextView textView3;
 
-    TextView imageView;
+    TextView encounterButton;
     View view1;
     View view2;
     View view3;
@@ -59,9 +59,9 @@ public class Fragment1 extends BaseFragment {
         windowWith = getActivity().getWindowManager().getDefaultDisplay().getWidth();
         // Posted so the button is measured first; it starts at the right edge, 70% down the
         // screen, for example at y 1344 on a 1920 px display.
-        imageView.post(()->{
-                    imageView.setTranslationX(windowWith - imageView.getMeasuredWidth());
-                    imageView.setTranslationY(windowHeight * 0.7f);
+        encounterButton.post(()->{
+                    encounterButton.setTranslationX(windowWith - encounterButton.getMeasuredWidth());
+                    encounterButton.setTranslationY(windowHeight * 0.7f);
                 }
         );
 
@@ -71,13 +71,13 @@ public class Fragment1 extends BaseFragment {
         int sHeight = dm.heightPixels- 50;
         Log.e("999999-2","" + sWidth + "---------" + sHeight);
         if (auditshielding){
-            imageView.setVisibility(View.VISIBLE);
+            encounterButton.setVisibility(View.VISIBLE);
         }else {
-            imageView.setVisibility(View.VISIBLE);
+            encounterButton.setVisibility(View.VISIBLE);
         }
         // Returning true consumes every event, so taps come only from the up branch below and
         // never through a normal click.
-        imageView.setOnTouchListener((v, event) -> {
+        encounterButton.setOnTouchListener((v, event) -> {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     // Start coordinates are kept apart from the last ones, so that total travel
@@ -102,8 +102,8 @@ public class Fragment1 extends BaseFragment {
                     if (l <0) l= 0;
 
                     // keep the floating button inside the fragment's view
-                    if (l> view.getWidth() - imageView.getWidth()) l = view.getWidth() - imageView.getWidth();
-                    if (t> view.getHeight() - imageView.getHeight()) t = view.getHeight() - imageView.getHeight();
+                    if (l> view.getWidth() - encounterButton.getWidth()) l = view.getWidth() - encounterButton.getWidth();
+                    if (t> view.getHeight() - encounterButton.getHeight()) t = view.getHeight() - encounterButton.getHeight();
 
                     v.setTranslationX(l);
                     v.setTranslationY(t);
@@ -172,7 +172,7 @@ public class Fragment1 extends BaseFragment {
                     view1.setVisibility(View.VISIBLE);
                     view2.setVisibility(View.GONE);
                     view3.setVisibility(View.GONE);
-                    imageView.setVisibility(View.VISIBLE);
+                    encounterButton.setVisibility(View.VISIBLE);
                     view1.setBackgroundDrawable(getResources().getDrawable(R.color.f0882FD));
                 }else if (arg0==1){
                     textView3.setTextColor(getActivity().getResources().getColor(R.color.f707070));
@@ -184,7 +184,7 @@ public class Fragment1 extends BaseFragment {
                     view1.setVisibility(View.GONE);
                     view2.setVisibility(View.VISIBLE);
                     view3.setVisibility(View.GONE);
-                    imageView.setVisibility(View.GONE);
+                    encounterButton.setVisibility(View.GONE);
                     view2.setBackgroundDrawable(getResources().getDrawable(R.color.f0882FD));
                 }else if (arg0==2){
                     textView1.setTextColor(getActivity().getResources().getColor(R.color.f707070));
@@ -196,7 +196,7 @@ public class Fragment1 extends BaseFragment {
                     view1.setVisibility(View.GONE);
                     view2.setVisibility(View.GONE);
                     view3.setVisibility(View.VISIBLE);
-                    imageView.setVisibility(View.GONE);
+                    encounterButton.setVisibility(View.GONE);
                     view3.setBackgroundDrawable(getResources().getDrawable(R.color.f0882FD));
 
                 }

@@ -65,8 +65,8 @@ public class Fragment1_ViewBinding implements Unbinder {
     target.view1 = Utils.findRequiredView(source, R.id.view1, "field 'view1'");
     target.view2 = Utils.findRequiredView(source, R.id.view2, "field 'view2'");
     target.view3 = Utils.findRequiredView(source, R.id.view3, "field 'view3'");
-    view = Utils.findRequiredView(source, R.id.home_search, "field 'imageView' and method 'onViewClicked'");
-    target.imageView = Utils.castView(view, R.id.home_search, "field 'imageView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.home_search, "field 'encounterButton' and method 'onViewClicked'");
+    target.encounterButton = Utils.castView(view, R.id.home_search, "field 'encounterButton'", TextView.class);
     homeSearchClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class Fragment1_ViewBinding implements Unbinder {
     target.view1 = null;
     target.view2 = null;
     target.view3 = null;
-    target.imageView = null;
+    target.encounterButton = null;
     target.mIndicator = null;
 
     // Listeners are removed so that the views no longer keep a reference to the fragment after it
