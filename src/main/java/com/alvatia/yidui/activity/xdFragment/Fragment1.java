@@ -151,18 +151,18 @@ public class Fragment1 extends BaseFragment {
         mIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void onPageSelected(int arg0) {
-                System.out.println("Changed to page " + arg0);
-                mCurrentSubFragmentSeq = arg0;
-                if (arg0==0){
+            public void onPageSelected(int position) {
+                System.out.println("Changed to page " + position);
+                mCurrentSubFragmentSeq = position;
+                if (position==0){
                     textView1.setTextColor(getActivity().getResources().getColor(R.color.f0882FD));
                     textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, largeSize);
                     textView2.setTextColor(getActivity().getResources().getColor(R.color.f707070));
@@ -174,7 +174,7 @@ public class Fragment1 extends BaseFragment {
                     view3.setVisibility(View.GONE);
                     encounterButton.setVisibility(View.VISIBLE);
                     view1.setBackgroundDrawable(getResources().getDrawable(R.color.f0882FD));
-                }else if (arg0==1){
+                }else if (position==1){
                     textView3.setTextColor(getActivity().getResources().getColor(R.color.f707070));
                     textView1.setTextColor(getActivity().getResources().getColor(R.color.f707070));
                     textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
@@ -186,7 +186,7 @@ public class Fragment1 extends BaseFragment {
                     view3.setVisibility(View.GONE);
                     encounterButton.setVisibility(View.GONE);
                     view2.setBackgroundDrawable(getResources().getDrawable(R.color.f0882FD));
-                }else if (arg0==2){
+                }else if (position==2){
                     textView1.setTextColor(getActivity().getResources().getColor(R.color.f707070));
                     textView1.setTextSize(TypedValue.COMPLEX_UNIT_PX, smallSize);
                     textView2.setTextColor(getActivity().getResources().getColor(R.color.f707070));
