@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -113,7 +114,7 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
     List<String> hornList = new ArrayList<>();
 
     private void initRecyleView() {
-        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, 1);
+        StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL);
         rc.setLayoutManager(manager);
         beanList = new ArrayList<>();
         pList = new ArrayList<>();
@@ -130,13 +131,13 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
                 // 80 characters gets 42, fewer than 40 gets 50, and anything in between gets 46.
                 // The line spacing tightens as the text gets longer.
                 if (item.getContent().length() > 80) {
-                    tvContent.setTextSize(0, 42);
+                    tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, 42);
                     tvContent.setLineSpacing(5, 1.0f);
                 } else if (item.getContent().length() < 40) {
-                    tvContent.setTextSize(0, 50);
+                    tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, 50);
                     tvContent.setLineSpacing(15, 1.0f);
                 } else {
-                    tvContent.setTextSize(0, 46);
+                    tvContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, 46);
                     tvContent.setLineSpacing(10, 1.0f);
                 }
                 // This runs after setTextSize so that AutoUtils scales the raw pixel size chosen
@@ -295,7 +296,7 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
     public void onhttpSuccess(String info, int id) {
         super.onhttpSuccess(info, id);
         switch (id) {
-            case 130021:
+            case HttpMethod.HTTP_PEOPLE_PULSE_SQUARE_SEARCH:
                 List<PeoplePulseSquareBean> pulseSquareBeans = JSONObject.parseArray(info, PeoplePulseSquareBean.class);
                 pList.clear();
                 // On page 1 the merged list is cleared before the new data arrives, so a refresh
@@ -321,12 +322,12 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
                 // result is empty. Merging happens only in paseData, once both lists are in hand.
                 HttpMethod.getHome(getActivity(), this, String.valueOf(page), "1");
                 break;
-            case 110001:
+            case HttpMethod.HTTP_GET_HOME:
                 srl.finishRefresh();
                 mAdapter.loadMoreComplete();
                 paseData(info);
                 break;
-            case 120000:
+            case HttpMethod.HTTP_RENMAI:
 
                 Log.e("轮播", info);
                 if (info != null) {
@@ -408,7 +409,7 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
     public void onhttpFailed(String msg, int id, String code) {
         super.onhttpFailed(msg, id, code);
         switch (id) {
-            case 110001:
+            case HttpMethod.HTTP_GET_HOME:
                 srl.finishRefresh();
                 mAdapter.loadMoreFail();
                 // If a load-more request fails, the page counter steps back so the next attempt
@@ -416,7 +417,7 @@ public class Fragment1_1 extends BaseFragment implements BaseQuickAdapter.Reques
                 if (page != 1)
                     page--;
                 break;
-            case 130021:
+            case HttpMethod.HTTP_PEOPLE_PULSE_SQUARE_SEARCH:
                 // If the people request fails, the home request is still sent, so the page loads
                 // with home data alone.
                 pList.clear();
