@@ -291,12 +291,12 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
         super.onhttpSuccess(result, paramInt);
         switch (paramInt) {
             // 110001 is the home page response.
-            case 110001:
+            case HttpMethod.HTTP_GET_HOME:
                 paseData(result);
                 break;
             // 110002 shows the match dialog built from a MyInfoBean. If parsing gives null, a "no
             // match" toast is shown; an empty result shows nothing.
-            case 110002:
+            case HttpMethod.HTTP_GET_HOME_CALLBACK:
 
                 if (!TextUtils.isEmpty(result)) {
                     MyInfoBean myInfoBean = JSONObject.parseObject(result, MyInfoBean.class);
@@ -341,7 +341,7 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
                 break;
             // 110007 adds horn texts to hornList. The list is not cleared first, so repeated
             // responses add to it; an empty body adds nothing.
-            case 110007:
+            case HttpMethod.HTTP_GET_HORN:
                 List<HomeHornBean> horns = JSONArray.parseArray(result, HomeHornBean.class);
                 if (horns != null) {
                     for (HomeHornBean bean : horns) {
@@ -354,12 +354,12 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
                 }
                 break;
 
-            case 110009://举报
+            case HttpMethod.HTTP_REPORT://举报
                 toast("举报成功");
                 break;
             // 110022 stores the au value for the logged-in user. That value is what the publish
             // prompt checks later.
-            case 110022:
+            case HttpMethod.HTTP_GET_AU:
                 if(mUser.isLogin(this)){
                     mUser.getUser().setAu(result);
                 }
@@ -621,7 +621,7 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
 
         // On API 21 and above the dialog is created up front, before reportDialog.show() in
         // jubao().
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             reportDialog.create();
         }
     }
