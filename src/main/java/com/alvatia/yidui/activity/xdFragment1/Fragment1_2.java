@@ -223,28 +223,28 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
                 toast("已阅");
                 // Like and dislike share clickTime, so any two manual swipes must be more than 400
                 // ms apart. The toast above still shows for a tap that is ignored.
-                long time5 = System.currentTimeMillis();
-                if (time5 - clickTime > 400) {
-                    clickTime = time5;
+                long dislikeTime = System.currentTimeMillis();
+                if (dislikeTime - clickTime > 400) {
+                    clickTime = dislikeTime;
                     mReItemTouchHelper.swipeManually(ItemTouchHelper.LEFT);
                 }
                 break;
             case R.id.iv_like:
                 toast("收藏");
-                long time6 = System.currentTimeMillis();
-                if (time6 - clickTime > 400) {
-                    clickTime = time6;
+                long likeTime = System.currentTimeMillis();
+                if (likeTime - clickTime > 400) {
+                    clickTime = likeTime;
                     mReItemTouchHelper.swipeManually(ItemTouchHelper.RIGHT);
                 }
                 break;
             case R.id.shuaxin:
                 // The spin animation runs on every tap, even when the refresh itself is refused.
                 shu.startAnimation(animation);
-                long time7 = System.currentTimeMillis();
+                long refreshTime = System.currentTimeMillis();
                 // Refreshes are limited to one per 1000 ms. A tap inside that window only shows a
                 // toast.
-                if (time7 - shuaxin > 1000) {
-                    shuaxin = time7;
+                if (refreshTime - shuaxin > 1000) {
+                    shuaxin = refreshTime;
                     // list and saveList are cleared right after the request is made, so the fresh
                     // page is not filtered against the old snapshot; the deck shows this list.
                     HttpMethod.getHome(getActivity(), this, "1", "2");
