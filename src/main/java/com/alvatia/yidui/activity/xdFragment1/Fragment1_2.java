@@ -282,14 +282,14 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
      * This override only delegates to the base class.
      */
     @Override
-    public void handleResult(String methodname, int paramInt, int updateui) {
-        super.handleResult(methodname, paramInt, updateui);
+    public void handleResult(String data, int state, int requestCode) {
+        super.handleResult(data, state, requestCode);
     }
 
     @Override
-    public void onhttpSuccess(String result, int paramInt) {
-        super.onhttpSuccess(result, paramInt);
-        switch (paramInt) {
+    public void onhttpSuccess(String result, int requestCode) {
+        super.onhttpSuccess(result, requestCode);
+        switch (requestCode) {
             // 110001 is the home page response.
             case HttpMethod.HTTP_GET_HOME:
                 paseData(result);
@@ -371,8 +371,8 @@ public class Fragment1_2 extends BaseFragment implements OnSwipeCardListener<Hom
 
 
     @Override
-    public void onhttpFailed(String result, int paramInt, String paramString) {
-        super.onhttpFailed(result, paramInt, paramString);
+    public void onhttpFailed(String result, int requestCode, String code) {
+        super.onhttpFailed(result, requestCode, code);
     }
 
     private void paseData(String result) {
