@@ -113,7 +113,7 @@ public class Fragment3 extends BaseActivity implements OnPayListener {
     protected void initView(Bundle bundle) {
         setContentView(R.layout.fragment3);
         // Translucent system bars are only requested on API 19 and above.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
