@@ -22,6 +22,7 @@ import com.alvatia.yidui.base.BaseActivity;
 import com.alvatia.yidui.eventbus.EventMessage;
 import com.alvatia.yidui.http.HttpMethod;
 import com.alvatia.yidui.model.UserMessageBean;
+import com.alvatia.yidui.utils.Constant;
 import com.alvatia.yidui.utils.SPUtil;
 import com.alvatia.yidui.view.CircleImageView;
 import com.alvatia.yidui.view.ShareDialog;
@@ -98,7 +99,7 @@ public class Fragment4 extends BaseActivity {
     public void onhttpSuccess(String msg, int requestCode) {
         super.onhttpSuccess(msg, requestCode);
         switch (requestCode) {
-            case 110053:
+            case HttpMethod.HTTTP_USER_LAST_MESSAGE:
                 // A null parse result would throw on getIs_read; is_read 0 shows the unread dot.
                 UserMessageBean userMessageBean = JSONObject.parseObject(msg, UserMessageBean.class);
                 int is_read = userMessageBean.getIs_read();
@@ -177,12 +178,12 @@ public class Fragment4 extends BaseActivity {
      */
     @Subscribe
     public void event(EventMessage eventMessage) {
-        if (eventMessage.getCode() == 10000) {
+        if (eventMessage.getCode() == Constant.EVENT_XIAODUI_READE_HIDE) {
             view_spot_left.setVisibility(View.GONE);
-        } else if (eventMessage.getCode() == 10001) {
+        } else if (eventMessage.getCode() == Constant.EVENT_XIAODUI_READE_SHOW) {
             view_spot_left.setVisibility(View.VISIBLE);
-        } else if (eventMessage.getCode() == 10002) {
-        } else if (eventMessage.getCode() == 10001) {
+        } else if (eventMessage.getCode() == Constant.EVENT_XIAODUI_GET_READ_NUM) {
+        } else if (eventMessage.getCode() == Constant.EVENT_XIAODUI_READE_SHOW) {
             view_spot_left.setVisibility(View.VISIBLE);
         }
     }
