@@ -21,6 +21,7 @@ import com.alvatia.yidui.base.BaseFragment;
 import com.alvatia.yidui.eventbus.EventMessage;
 import com.alvatia.yidui.http.HttpMethod;
 import com.alvatia.yidui.model.UserMessageBean;
+import com.alvatia.yidui.utils.Constant;
 import com.alvatia.yidui.utils.SPUtil;
 import com.alvatia.yidui.view.CircleImageView;
 import com.alvatia.yidui.view.ShareDialog;
@@ -116,7 +117,7 @@ public class HomeLeftFragment extends BaseFragment {
         switch (what) {
             // Reply to userLastMessage: an is_read of 0 shows the unread spot, any other value
             // hides it.
-            case 110053:
+            case HttpMethod.HTTTP_USER_LAST_MESSAGE:
                 UserMessageBean at = JSONObject.parseObject(resultCode, UserMessageBean.class);
                 view_spot_left.setVisibility(at.getIs_read()==0?View.VISIBLE:View.GONE);
                 break;
@@ -195,13 +196,13 @@ public class HomeLeftFragment extends BaseFragment {
     @Override
     public void event(EventMessage message) {
         // 10000 hides the unread spot and 10001 shows it; 10002 does nothing.
-        if (message.getCode() == 10000) {//隐藏
+        if (message.getCode() == Constant.EVENT_XIAODUI_READE_HIDE) {//隐藏
             view_spot_left.setVisibility(View.GONE);
-        } else if (message.getCode() == 10001) {//显示
+        } else if (message.getCode() == Constant.EVENT_XIAODUI_READE_SHOW) {//显示
             view_spot_left.setVisibility(View.VISIBLE);
-        } else if (message.getCode() == 10002) {
+        } else if (message.getCode() == Constant.EVENT_XIAODUI_GET_READ_NUM) {
 
-        } else if (message.getCode() == 10001) {
+        } else if (message.getCode() == Constant.EVENT_XIAODUI_READE_SHOW) {
             view_spot_left.setVisibility(View.VISIBLE);
         }
     }
