@@ -112,13 +112,13 @@ public class HomeLeftFragment extends BaseFragment {
     }
 
     @Override
-    public void onhttpSuccess(String resultCode, int what) {
-        super.onhttpSuccess(resultCode, what);
-        switch (what) {
+    public void onhttpSuccess(String data, int requestCode) {
+        super.onhttpSuccess(data, requestCode);
+        switch (requestCode) {
             // Reply to userLastMessage: an is_read of 0 shows the unread spot, any other value
             // hides it.
             case HttpMethod.HTTTP_USER_LAST_MESSAGE:
-                UserMessageBean at = JSONObject.parseObject(resultCode, UserMessageBean.class);
+                UserMessageBean at = JSONObject.parseObject(data, UserMessageBean.class);
                 view_spot_left.setVisibility(at.getIs_read()==0?View.VISIBLE:View.GONE);
                 break;
             default:

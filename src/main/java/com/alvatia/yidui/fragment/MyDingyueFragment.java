@@ -109,14 +109,14 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
     }
 
     @Override
-    public void onhttpSuccess(String resultCode, int what) {
-        super.onhttpSuccess(resultCode, what);
-        switch (what) {
+    public void onhttpSuccess(String data, int requestCode) {
+        super.onhttpSuccess(data, requestCode);
+        switch (requestCode) {
             case 130014:
                 // On an empty response the list is not changed, but onFinish still stops the
                 // refresh or load-more spinner.
-                if (!StringUtils.isEmpty(resultCode)) {
-                    ArrayList<MyPeoplePulseBean> ms = (ArrayList<MyPeoplePulseBean>) JSONObject.parseArray(resultCode, MyPeoplePulseBean.class);
+                if (!StringUtils.isEmpty(data)) {
+                    ArrayList<MyPeoplePulseBean> ms = (ArrayList<MyPeoplePulseBean>) JSONObject.parseArray(data, MyPeoplePulseBean.class);
                     // Page 1 replaces the list and later pages append, e.g. a refresh followed by
                     // two load-mores shows pages 1, 2 and 3.
                     if (PAGE == 1) {
@@ -131,12 +131,12 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
     }
 
     @Override
-    public void handleResult(String resultCode, int reqType, int resposeCode) {
-        super.handleResult(resultCode, reqType, resposeCode);
-        switch (resposeCode) {
+    public void handleResult(String data, int state, int requestCode) {
+        super.handleResult(data, state, requestCode);
+        switch (requestCode) {
             case 130022:
-                Log.e("data", resultCode);
-                NewMyPeopleNumberInfo at = JSONObject.parseObject(resultCode, NewMyPeopleNumberInfo.class);
+                Log.e("data", data);
+                NewMyPeopleNumberInfo at = JSONObject.parseObject(data, NewMyPeopleNumberInfo.class);
                 // The count is pushed up only when the host is NewMyPeoplePulseActivity.
                 if (getActivity() instanceof NewMyPeoplePulseActivity) {
                     ((NewMyPeoplePulseActivity) getActivity()).setTextNumber(at.sub_total_num, 0);
