@@ -118,8 +118,8 @@ public class HomeLeftFragment extends BaseFragment {
             // Reply to userLastMessage: an is_read of 0 shows the unread spot, any other value
             // hides it.
             case HttpMethod.HTTTP_USER_LAST_MESSAGE:
-                UserMessageBean at = JSONObject.parseObject(data, UserMessageBean.class);
-                view_spot_left.setVisibility(at.getIs_read()==0?View.VISIBLE:View.GONE);
+                UserMessageBean userMessageBean = JSONObject.parseObject(data, UserMessageBean.class);
+                view_spot_left.setVisibility(userMessageBean.getIs_read()==0?View.VISIBLE:View.GONE);
                 break;
             default:
                 break;

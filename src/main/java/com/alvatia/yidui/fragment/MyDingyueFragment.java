@@ -136,10 +136,10 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
         switch (requestCode) {
             case 130022:
                 Log.e("data", data);
-                NewMyPeopleNumberInfo at = JSONObject.parseObject(data, NewMyPeopleNumberInfo.class);
+                NewMyPeopleNumberInfo numberInfo = JSONObject.parseObject(data, NewMyPeopleNumberInfo.class);
                 // The count is pushed up only when the host is NewMyPeoplePulseActivity.
                 if (getActivity() instanceof NewMyPeoplePulseActivity) {
-                    ((NewMyPeoplePulseActivity) getActivity()).setTextNumber(at.sub_total_num, 0);
+                    ((NewMyPeoplePulseActivity) getActivity()).setTextNumber(numberInfo.sub_total_num, 0);
                 }
                 break;
         }
