@@ -112,7 +112,7 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
     public void onhttpSuccess(String data, int requestCode) {
         super.onhttpSuccess(data, requestCode);
         switch (requestCode) {
-            case 130014:
+            case HttpMethod.HTTP_MY_PEOPLE_PULSE:
                 // On an empty response the list is not changed, but onFinish still stops the
                 // refresh or load-more spinner.
                 if (!StringUtils.isEmpty(data)) {
@@ -134,7 +134,7 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
     public void handleResult(String data, int state, int requestCode) {
         super.handleResult(data, state, requestCode);
         switch (requestCode) {
-            case 130022:
+            case HttpMethod.HTTP_MY_PEOPLE_NUMBER:
                 Log.e("data", data);
                 NewMyPeopleNumberInfo numberInfo = JSONObject.parseObject(data, NewMyPeopleNumberInfo.class);
                 // The count is pushed up only when the host is NewMyPeoplePulseActivity.
