@@ -114,7 +114,7 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
         // Request codes are the ones HttpMethod assigns: 130012 list page, 110012 subscribe,
         // 130014 unsubscribe.
         switch (requestCode) {
-            case 130012:
+            case HttpMethod.HTTP_SUBSCRIBER_MY:
 
                 // An empty body leaves the list as it is; onFinish still completes the refresh or
                 // load-more indicator for that page.
@@ -134,7 +134,7 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
 
                 break;
 
-            case 110012:
+            case HttpMethod.HTTP_SUBSCRIBER_TA:
 
                 dismissWaitDialog();
                 toast("订阅成功");
@@ -143,7 +143,7 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
                 list.get(subIndex).setIs_sub(1);
                 qudaoAdapter.notifyDataSetChanged();
                 break;
-            case 130014:
+            case HttpMethod.HTTP_CANCLE_SUBSCRIBER:
 
                 dismissWaitDialog();
                 toast("取消订阅成功");
@@ -172,7 +172,7 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
         super.handleResult(data, status, requestCode);
         // The total is pushed only when hosted in NewMyPeoplePulseActivity, as slot 1. Any other
         // host just parses and drops it.
-        if (requestCode == 130022) {
+        if (requestCode == HttpMethod.HTTP_MY_PEOPLE_NUMBER) {
             Log.e("data", data);
             final NewMyPeopleNumberInfo mNewMyInfo = JSONObject.parseObject(data, NewMyPeopleNumberInfo.class);
             if (getActivity() instanceof NewMyPeoplePulseActivity) {
