@@ -30,8 +30,7 @@ public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.ViewHo
     @Override
     public MailListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View convertView = LayoutInflater.from(context).inflate(R.layout.mail_list_item, parent, false);
-        MailListAdapter.ViewHolder holder = new MailListAdapter.ViewHolder(convertView);
-        return holder;
+        return new MailListAdapter.ViewHolder(convertView);
     }
 
     @Override

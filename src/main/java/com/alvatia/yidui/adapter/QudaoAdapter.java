@@ -32,8 +32,7 @@ public class QudaoAdapter extends RecyclerView.Adapter<QudaoAdapter.ViewHolder> 
     @Override
     public QudaoAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_search2, parent, false);
-        QudaoAdapter.ViewHolder holder = new QudaoAdapter.ViewHolder(view);
-        return holder;
+        return new QudaoAdapter.ViewHolder(view);
     }
 
     @Override

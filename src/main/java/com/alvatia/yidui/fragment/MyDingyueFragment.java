@@ -40,8 +40,7 @@ public class MyDingyueFragment extends BaseFragment implements XRecyclerView.Loa
     public ArrayList<MyPeoplePulseBean> list = new ArrayList<MyPeoplePulseBean>();
 
     public static MyDingyueFragment getInstance() {
-        MyDingyueFragment inst_my = new MyDingyueFragment();
-        return inst_my;
+        return new MyDingyueFragment();
     }
 
     @Override

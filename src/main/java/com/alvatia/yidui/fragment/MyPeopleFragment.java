@@ -30,7 +30,6 @@ public class MyPeopleFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_my_people, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_my_people, container, false);
     }
 }

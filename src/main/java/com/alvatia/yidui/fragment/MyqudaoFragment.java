@@ -43,8 +43,7 @@ public class MyqudaoFragment extends BaseFragment implements XRecyclerView.Loadi
     private TextView title_size;
 
     public static MyqudaoFragment getInstance() {
-        MyqudaoFragment myqudaoFragment = new MyqudaoFragment();
-        return myqudaoFragment;
+        return new MyqudaoFragment();
 
     }
 
