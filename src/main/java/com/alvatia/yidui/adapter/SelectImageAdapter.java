@@ -53,7 +53,7 @@ public class SelectImageAdapter extends RecyclerView.Adapter<SelectImageAdapter.
         try {
             // The add slot sits at index list size, so get throws there and the catch shows the
             // add image.
-            String url = (String) list.get(position);
+            String url = list.get(position);
             Glide.with(context).load(new File(url)).centerCrop().dontAnimate().into(holder.image);
             if (!StringUtils.isEmpty(url)) {
                 holder.close.setVisibility(View.VISIBLE);
