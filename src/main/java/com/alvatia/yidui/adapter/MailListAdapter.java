@@ -50,11 +50,11 @@ public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.ViewHo
         holder.listView.setAdapter(mailTextAdapter);
         mailTextAdapter.setOnMailClickListener(new MailTextAdapter.OnMailClickListener() {
             @Override
-            public void onMailClick(int p) {
+            public void onMailClick(int index) {
                 if (MailListAdapter.this.onMailListClickListener != null) {
                     // Reports the outer group position first and the inner entry index second,
                     // e.g. (2, 0) for the first entry in the third group.
-                    MailListAdapter.this.onMailListClickListener.onClick(position, p);
+                    MailListAdapter.this.onMailListClickListener.onClick(position, index);
 
                 }
             }
@@ -84,9 +84,8 @@ public class MailListAdapter extends RecyclerView.Adapter<MailListAdapter.ViewHo
 
     public interface onMailListClickListener {
         /**
-         * The first argument is the group position and the second the entry inside that group,
-         * despite the parameter names.
+         * The first argument is the group position and the second the entry inside that group.
          */
-        void onClick(int p, int position);
+        void onClick(int group, int index);
     }
 }
